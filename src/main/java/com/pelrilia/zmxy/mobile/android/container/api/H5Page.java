@@ -1,0 +1,18 @@
+package com.pelrilia.zmxy.mobile.android.container.api;
+
+import android.content.Context;
+
+import com.pelrilia.zmxy.mobile.android.container.webview.WebView2;
+
+/**
+ * A single web page held in a Session's page stack.
+ */
+public interface H5Page extends Owner, Lifecycle {
+    void setTitle(String title);
+    Session getSession() ;
+    Context getContext();
+    ResponseContext getEventCenter();
+    String getUrl();
+    WebView2 getWebView();
+    boolean close();
+}

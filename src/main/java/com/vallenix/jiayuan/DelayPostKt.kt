@@ -1,0 +1,12 @@
+package com.vallenix.jiayuan
+
+/**
+ * crossinline is needed because the lambda runs later inside a Runnable.
+ */
+inline fun delayPost(delayMillis :Long , crossinline calllback:()->Unit){
+     App.getHandler().postDelayed(object :Runnable{
+         override fun run() {
+             calllback()
+         }
+     },delayMillis);
+}

@@ -1,0 +1,10 @@
+package com.vallenix.jiayuan
+
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Delivers to subscribers of the default EventBus for this object's type.
+ */
+inline fun post(any:Any){
+      EventBus.getDefault().post(any);
+}

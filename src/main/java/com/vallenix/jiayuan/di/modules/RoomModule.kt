@@ -1,0 +1,17 @@
+package com.vallenix.jiayuan.di.modules
+
+import android.content.Context
+import com.vallenix.jiayuan.data.room.RoomFBDataSource
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+class RoomModule {
+
+    @Provides
+    @Singleton
+    fun provideRoomCurrencyDataSource(context: Context): RoomFBDataSource {
+        return RoomFBDataSource.getInstance(context)
+    }
+}

@@ -1,0 +1,674 @@
+package com.vallenix.jiayuan.ui.common.map;
+
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.i;
+import com.amap.api.maps.model.v;
+import com.amap.api.maps.s;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.geocoder.c_2;
+import com.vallenix.jiayuan.R;
+import com.vallenix.jiayuan.ui.common.map.adapter.PoiAdapter;
+import com.vallenix.jiayuan.ui.common.map.util.LocationCache;
+import com.vallenix.jiayuan.ui.common.map.util.OnPoiClickListener;
+import com.vallenix.jiayuan.ui.common.map.util.PoiItemConverter;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 地图数据
+ *
+ */
+public class MapActivity extends AppCompatActivity {
+    private MapView mapView;
+    private ImageView backButton;
+    private ImageView searchButton;
+    private ImageView locationButton;
+    private ImageView centerLocationButton;
+    private Button sendButton;
+    private com.amap.api.maps.a_2 aMap;
+    private s uiSettings;
+    private RecyclerView recyclerView;
+    private List<PoiItem> poiItems;
+    private PoiAdapter poiAdapter;
+    private View.OnClickListener clickListener;
+    private PoiItem selectedPoi;
+    private ObjectAnimator bounceAnimator;
+    /**
+     * 标示用户手动移动
+     */
+    private boolean cameraUserMoved = false;
+    /**
+     * 缩放级别
+     */
+    private float zoomLevel = 14;
+    /**
+     * <h1>高德定位客户端</h1>
+     */
+    private com.amap.api.location.a_2 locationClient = null;
+    /**
+     * <h1>高德定位配置</h1>
+     */
+    private AMapLocationClientOption locationOption = new AMapLocationClientOption();
+    /**
+     * <h1>用户当前所在位置</h1>
+     */
+    private AMapLocation currentLocation;
+    /**
+     * <h1>用户当前位置marker</h1>
+     */
+    private v locationMarker;
+    /**
+     * <h1>选中位置marker</h1>
+     */
+    private v centerMarker;
+    /**
+     * <h1>点击位置marker</h1>
+     */
+    private v selectedMarker;
+    /**
+     * poi查询
+     */
+    private com.amap.api.services.poisearch.b_2.b_3 poiQuery;
+    /**
+     * poi搜索
+     */
+    private com.amap.api.services.poisearch.b_2 poiSearch;
+    /**
+     * poi搜索回调
+     */
+    private PoiSearchListener poiSearchListener;
+    /**
+     * 搜索分页
+     */
+    private int currentPage;
+
+    /**
+     * 搜索结果总页数
+     */
+    private int pageCount;
+    /**
+     * 逆地理编码监听
+     */
+    private c_2.a_2 geocodeListener;
+    /**
+     * 定位监听
+     */
+    private com.amap.api.location.b_2 locationListener;
+    private Gson gson;
+    /**
+     * Must match the request code checked in onActivityResult. SearchActivity replies with the
+     * chosen PoiItem under "searchInfo".
+     */
+    private static final int REQUEST_CODE_SEARCH = 1001;
+    /**
+     * The order matters. initMap uses the views found by initViews. initListeners needs aMap and
+     * poiAdapter from initMap. startLocation comes last because it registers locationListener,
+     * which initListeners creates.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_map);
+        initViews();
+        initMap(savedInstanceState);
+        initListeners();
+        startLocation();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.a();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.b();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.b(outState);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only replies from SearchActivity are handled. Any exception here is printed and
+        // otherwise ignored, leaving the camera where it was.
+        if (null != data && REQUEST_CODE_SEARCH == requestCode) {
+            try {
+                selectedPoi = (PoiItem) data.getParcelableExtra("searchInfo");
+                if (null != selectedPoi) {
+                    // Cleared before moving the camera so the camera listener's next b call only
+                    // re-arms the flag. Otherwise it would reverse-geocode and replace the list
+                    // that searchPoi is about to fill.
+                    cameraUserMoved = false;
+                    searchPoi(true, "", currentLocation.j(), selectedPoi.l());
+                    moveCamera(selectedPoi.l().b(), selectedPoi.l().a());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopLocation();
+        mapView.c();
+        if (null != poiSearch) {
+            poiSearch = null;
+        }
+        if (null != gson) {
+            gson = null;
+        }
+        if (null != locationClient) {
+            locationClient.h();
+        }
+    }
+
+    /**
+     * 初始化view
+     */
+    private void initViews() {
+        mapView = (MapView) findViewById(R.id.map);
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        searchButton = (ImageView) findViewById(R.id.iv_search);
+        locationButton = (ImageView) findViewById(R.id.iv_location);
+        centerLocationButton = (ImageView) findViewById(R.id.iv_center_location);
+        sendButton = (Button) findViewById(R.id.bt_send);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+    }
+
+    /**
+     * 初始化view监听
+     */
+    private void initListeners() {
+        //相机视图监听，处理逻辑
+        aMap.a(new com.amap.api.maps.a_2.f() {
+            @Override
+            public void a(CameraPosition cameraPosition) {
+
+            }
+
+            // Reverse geocoding runs only once a fix exists and the flag is set. The flag is
+            // forced to true at the end, so a move started by the code skips one pass and later
+            // ones run.
+            @Override
+            public void b(CameraPosition cameraPosition) {
+                if (null != currentLocation && null != cameraPosition) {
+                    //视图静止，执行逻辑
+                    if (cameraUserMoved) {
+                        locationButton.setImageResource(R.drawable.location_gps_black);
+                        // The user's zoom is kept so later moveCamera calls reuse it instead of
+                        // the initial 14.
+                        zoomLevel = cameraPosition.b;
+                        if (null != centerMarker) {
+                            centerMarker.c(false);
+                        }
+                        //地址反编
+                        reverseGeocode(cameraPosition.a.a, cameraPosition.a.b);
+                        startBounceAnimation();
+
+                    }
+                }
+                if (!cameraUserMoved) {
+                    cameraUserMoved = true;
+                }
+
+            }
+        });
+        //地图事件，标记用户手动移动
+        aMap.a(new com.amap.api.maps.a_2.i() {
+            @Override
+            public void a(LatLng latLng) {
+                // A tap on the map also counts as a user move.
+                cameraUserMoved = true;
+            }
+        });
+
+        //poi搜索回调
+        poiSearchListener = new PoiSearchListener();
+        //地址反编回调
+        geocodeListener = new c_2.a_2() {
+            @Override
+            public void a(com.amap.api.services.geocoder.e regeocodeResult, int rCode) {
+                // Any other rCode, or a null result, leaves the list unchanged.
+                if (rCode == 1000) {
+                    if (null != regeocodeResult) {
+                        // The list is rebuilt with the converted selectedPoi at index 0, followed
+                        // by the result's pois.
+                        selectedPoi = PoiItemConverter.fromRegeocodeResult(regeocodeResult);
+                        if (poiItems != null) {
+                            poiItems.clear();
+                        }
+                        poiItems.addAll(regeocodeResult.b().l());
+                        if (selectedPoi != null) {
+                            poiItems.add(0, selectedPoi);
+                        }
+                        poiAdapter.setItems(poiItems);
+                        recyclerView.smoothScrollToPosition(0);
+                    }
+                }
+            }
+
+            @Override
+            public void a(com.amap.api.services.geocoder.b_2 geocodeResult, int rCode) {
+            }
+        };
+        //定位回调
+        locationListener = new com.amap.api.location.b_2() {
+            @Override
+            public void a(AMapLocation aMapLocation) {
+                if (aMapLocation != null) {
+                    try {
+                        // Stopped on every callback, success or not, so each startLocation yields
+                        // one result. The location button starts a new request when no fix is
+                        // stored.
+                        stopLocation();
+                        // Only a zero d() stores the fix. Otherwise currentLocation keeps its
+                        // previous value and the error is only logged.
+                        if (aMapLocation.d() == 0) {
+                            currentLocation = aMapLocation;
+                            //缓存定位结果，供搜索页使用
+                            LocationCache.putString(MapActivity.this, "locationInfo", gson.toJson(currentLocation));
+                            showCurrentLocation();
+                        } else {
+                            //定位失败，输出错误码和错误信息
+                            Log.e("AmapError", "location Error, ErrCode:"
+                                    + aMapLocation.d() + ", errInfo:"
+                                    + aMapLocation.e());
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        };
+        //rcv点击
+        poiAdapter.setOnPoiClickListener(new OnPoiClickListener() {
+            @Override
+            public void onPoiClick(int position) {
+                try {
+                    // Reset so moving to the tapped item does not trigger a reverse geocode that
+                    // would rebuild the list under the user.
+                    cameraUserMoved = false;
+                    locationButton.setImageResource(R.drawable.location_gps_black);
+                    moveCamera(poiItems.get(position).l().b(),
+                            poiItems.get(position).l().a());
+                    showCenterMarker(poiItems.get(position).l().b(),
+                            poiItems.get(position).l().a());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        //button点击
+        clickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switch (v.getId()) {
+                    case R.id.iv_back:
+                        finish();
+                        break;
+                    case R.id.iv_search:
+                        startActivityForResult(new Intent(MapActivity.this, SearchActivity.class), REQUEST_CODE_SEARCH);
+                        break;
+                    case R.id.bt_send:
+                        // Send does nothing while the list is empty.
+                        if (poiItems != null && poiItems.size() > 0 && poiAdapter != null) {
+                            int index = poiAdapter.getSelectedPosition();
+                            // A negative selection falls back to the first item, which is
+                            // selectedPoi whenever one was set.
+                            if (index < 0) {
+                                index = 0;
+                            } else if (index > poiItems.size()) {
+                                index = poiItems.size();
+                            }
+                            PoiItem selectedInfo = poiItems.get(index);
+                            Intent backInfo = new Intent();
+                            // The caller receives the chosen PoiItem under "poi" with RESULT_OK.
+                            backInfo.putExtra("poi", selectedInfo);
+                            setResult(RESULT_OK, backInfo);
+                            finish();
+                        }
+
+                        break;
+                    case R.id.iv_location:
+                        //切换定位按钮图标
+                        locationButton.setImageResource(R.drawable.location_gps_green);
+                        //隐藏红色大头针
+                        if (null != centerMarker) {
+                            centerMarker.c(false);
+                        }
+                        //移动到当前位置
+                        //如果当前没有定位数据就重新走定位，有了就直接路由到当前位置
+                        if (null == currentLocation) {
+                            startLocation();
+                        } else {
+                            showCurrentLocation();
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+        };
+        // centerLocationButton gets no click listener; it is only animated.
+        backButton.setOnClickListener(clickListener);
+        searchButton.setOnClickListener(clickListener);
+        locationButton.setOnClickListener(clickListener);
+        sendButton.setOnClickListener(clickListener);
+    }
+
+    /**
+     * 初始化地图
+     *
+     * @param savedInstanceState
+     */
+    private void initMap(Bundle savedInstanceState) {
+        mapView.a(savedInstanceState);
+        aMap = mapView.getMap();
+        //getUIsettings
+        uiSettings = aMap.m();
+        uiSettings.b(false);
+        uiSettings.d(false);
+        uiSettings.a(true);
+        aMap.f(false);
+        //初始化数据
+        poiItems = new ArrayList<>();
+        poiAdapter = new PoiAdapter(this, poiItems);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(poiAdapter);
+        gson = new Gson();
+        //centermaker动画
+        bounceAnimator = ObjectAnimator.ofFloat(centerLocationButton, "translationY", 0, -80, 0);
+        bounceAnimator.setDuration(800);
+    }
+
+    /**
+     * 初始化定位
+     */
+    private void initLocationClient() {
+        // The client is built and locationListener registered only once; later starts reuse it.
+        // locationListener must already exist, which is why initListeners runs first.
+        if (null == locationClient) {
+            locationClient = new com.amap.api.location.a_2(this.getApplicationContext());
+            locationClient.a(createLocationOption());
+            //设置定位回调监听
+            locationClient.a(locationListener);
+        }
+    }
+
+    /**
+     * 创建定位参数
+     */
+    private AMapLocationClientOption createLocationOption() {
+        AMapLocationClientOption mOption = new AMapLocationClientOption();
+        /**
+         * 设置定位模式为高精度模式
+         */
+        mOption.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+
+        mOption.g(false);
+        mOption.b(30000);
+        mOption.a(2000);
+        mOption.c(true);
+        mOption.b(false);
+        mOption.j(false);
+        mOption.k(false);
+        mOption.e(true);
+        /**
+         * 设置定位协议为HTTP
+         */
+        AMapLocationClientOption.a(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+        mOption.a(true);
+        return mOption;
+    }
+
+    /**
+     * 开始定位
+     */
+    public void startLocation() {
+        initLocationClient();
+        locationClient.a(locationOption);
+        locationClient.a();
+    }
+
+    /**
+     * 停止定位
+     */
+    private void stopLocation() {
+        if (null != locationClient) {
+            // 停止定位
+            locationClient.b();
+        }
+    }
+
+    /**
+     * 显示坐标点信息
+     */
+    private void showCurrentLocation() {
+        // Reset before moving the camera, as after a search result. selectedPoi comes from the
+        // fix, so it heads the list once the poi search returns.
+        cameraUserMoved = false;
+        selectedPoi = PoiItemConverter.fromLocation(currentLocation);
+        // Searches around the fix with an empty keyword, restarting from page 0.
+        searchPoi(true, "", currentLocation.j(), new LatLonPoint(currentLocation.getLatitude(), currentLocation.getLongitude()));
+        moveCamera(currentLocation.getLatitude(), currentLocation.getLongitude());
+        showLocationMarker(currentLocation.getLatitude(), currentLocation.getLongitude());
+    }
+
+    /**
+     * 制作动画
+     */
+    private void startBounceAnimation() {
+        // Ignored before initMap and while a bounce is running, so repeated calls never restart it
+        // midway.
+        if (null == bounceAnimator || bounceAnimator.isRunning()) {
+            return;
+        }
+        bounceAnimator.start();
+    }
+
+    /**
+     * 地图移动到指点位置
+     *
+     * @param latitude
+     * @param longitude
+     */
+    private void moveCamera(double latitude, double longitude) {
+        // No-op until initMap sets aMap. Uses the current zoomLevel: the user's last zoom, or 14
+        // at first.
+        if (null == aMap) {
+            return;
+        }
+        aMap.b(com.amap.api.maps.e.a(new LatLng(latitude, longitude), zoomLevel));
+    }
+
+    /**
+     * 显示位置指针
+     *
+     * @param latitude
+     * @param longitude
+     */
+    private void showTargetMarker(double latitude, double longitude) {
+        // Created once on first use, then only repositioned on later calls.
+        if (null == selectedMarker) {
+            selectedMarker = aMap.a(new MarkerOptions()
+                    .a(new LatLng(latitude, longitude))
+                    .a(i.a(BitmapFactory.decodeResource(this.getResources(), android.R.color.transparent)))
+                    .c(true));
+        }
+        selectedMarker.a(new LatLng(latitude, longitude));
+        aMap.t();
+    }
+
+    /**
+     * 显示用户位置指针
+     *
+     * @param latitude
+     * @param longitude
+     */
+
+    private void showLocationMarker(double latitude, double longitude) {
+        // Created once with the location_blue image, then only repositioned on later calls.
+        if (null == locationMarker) {
+            locationMarker = aMap.a(new MarkerOptions()
+                    .a(new LatLng(latitude, longitude))
+                    .a(i.a(BitmapFactory.decodeResource(getResources(), R.drawable.location_blue)))
+                    .c(true));
+        }
+        locationMarker.a(new LatLng(latitude, longitude));
+        aMap.t();
+    }
+
+    private void showCenterMarker(double latitude, double longitude) {
+        // Created once with the location_red image, then repositioned on later calls and shown
+        // again if it was hidden.
+        if (null == centerMarker) {
+            centerMarker = aMap.a(new MarkerOptions()
+                    .a(new LatLng(latitude, longitude))
+                    .a(i.a(BitmapFactory.decodeResource(getResources(), R.drawable.location_red)))
+                    .c(true));
+        }
+        centerMarker.a(new LatLng(latitude, longitude));
+        if (!centerMarker.n()) {
+            centerMarker.c(true);
+        }
+        aMap.t();
+    }
+
+    /**
+     * 发起poi地址检索请求
+     *
+     * @param loadMore        为true时从第一页重新搜索，否则加载下一页
+     * @param keyword         关键字
+     * @param city            城市
+     * @param centerLatLonPoi 中心点
+     */
+    protected void searchPoi(boolean loadMore, String keyword, String city, LatLonPoint centerLatLonPoi) {
+        // A new query object on every call. The result listener compares against poiQuery, so only
+        // the latest call's response is used.
+        poiQuery = new com.amap.api.services.poisearch.b_2.b_3(keyword, "", city);
+        //第一个参数为关键字，第二个参数为POI类型，第三个参数为城市
+        //设置每页最多返回多少条poiItem
+        poiQuery.b(30);
+        //设置查询页码
+        if (loadMore) {
+            // currentPage is incremented even when the limit below stops the request. Example:
+            // after a result with pageCount 2, calls with loadMore false request pages 1 and 2,
+            // then page 3 exceeds the limit and nothing is sent. A call with true resets to page
+            // 0, which always passes because 0 > pageCount is false.
+            currentPage = 0;
+        } else {
+            currentPage++;
+        }
+        if (currentPage > pageCount) {
+            return;
+        }
+        poiQuery.a(currentPage);
+        poiSearch = new com.amap.api.services.poisearch.b_2(this, poiQuery);
+        // One listener serves every request, so this flag decides how the next matching response
+        // is merged.
+        poiSearchListener.setAppend(loadMore);
+        poiSearch.a(poiSearchListener);
+        //设置搜索中心点
+        if (null != centerLatLonPoi) {
+            // The search is centred only when a point is given.
+            poiSearch.a(new com.amap.api.services.poisearch.b_2.c_2(centerLatLonPoi, 10000, true));
+        }
+        poiSearch.c();
+    }
+
+    /**
+     * poi检索回调监听
+     */
+    class PoiSearchListener implements com.amap.api.services.poisearch.b_2.a_2 {
+        private boolean append;
+
+        public void setAppend(boolean append) {
+            this.append = append;
+        }
+
+        @Override
+        public void a(com.amap.api.services.poisearch.a_2 poiResult, int rCode) {
+            if (rCode == 1000) {
+                if (poiResult != null && poiResult.b() != null) {
+                    //取得所有数据的页数
+                    pageCount = poiResult.a();
+                    // poiQuery is replaced on every searchPoi call, so responses to earlier
+                    // queries fail this check and are dropped.
+                    if (poiResult.b().equals(poiQuery)) {
+                        // With append true (a search from page 0), the list is rebuilt with
+                        // selectedPoi first. Otherwise the page's items go after the existing
+                        // ones. Either way this also replaces or extends a list built by reverse
+                        // geocoding.
+                        if (append && poiItems != null) {
+                            poiItems.clear();
+                            if (selectedPoi != null) {
+                                poiItems.add(0, selectedPoi);
+                            }
+                        }
+                        poiItems.addAll(poiResult.d());
+                        if (poiAdapter != null) {
+                            poiAdapter.setItems(poiItems);
+                            recyclerView.smoothScrollToPosition(0);
+                        }
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void a(PoiItem poiItem, int i) {
+
+        }
+
+    }
+
+    /**
+     * 调用高德地图逆地址编码接口
+     *
+     * @param latitude  位置纬度
+     * @param longitude 位置经度
+     */
+    private void reverseGeocode(double latitude, double longitude) {
+        // A new geocode search is built per call, and all of them report to the same
+        // geocodeListener.
+        c_2 geocodeSearch = new c_2(this);
+        com.amap.api.services.geocoder.d_2 query = new com.amap.api.services.geocoder.d_2(new LatLonPoint(latitude, longitude), 3000, "autonavi"); // 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
+        geocodeSearch.b(query);
+        geocodeSearch.a(geocodeListener);
+    }
+}

@@ -1,0 +1,16 @@
+package com.vallenix.jiayuan.ui.common.user.fillprofile
+
+import android.graphics.Color
+import com.vallenix.jiayuan.extensions.toPx
+import me.gujun.android.span.Span
+
+object TitleSpanSuffixBuilder : (Span) -> Unit {
+
+    /**
+     * Keep these values identical to TitleSpanParenBuilder so both brackets match.
+     */
+    override fun invoke(span: Span) {
+        span.c(16.toPx())
+        span.a(Color.parseColor("#FF3F3F3F"))
+    }
+}

@@ -1,0 +1,47 @@
+package com.vallenix.jiayuan.ui.common.user.login
+
+import com.vallenix.jiayuan.extensions.ioScheduler
+import com.vallenix.jiayuan.extensions.mainScheduler
+import com.vallenix.jiayuan.extensions.persistence.AppPreferences
+import com.vallenix.jiayuan.utils.showAutoDimissLoadingDialog
+import com.geetest.sdk.GT3GeetestListener
+import org.json.JSONObject
+
+class GeetestListener(val loginView: LoginView) : GT3GeetestListener() {
+
+  override fun gt3SetIsCustom(): Boolean {
+    return true
+  }
+
+  /**
+   * Only onclick == true starts the captcha request. The reply reaches GeetestCaptchaConsumer on
+   * the main scheduler.
+   */
+  override fun gtOnClick(onclick: Boolean) {
+    if (onclick) {
+      (loginView.context).showAutoDimissLoadingDialog()
+      loginView.apiService.startCaptcha(AppPreferences.spPhone2)
+          .subscribeOn(ioScheduler())
+          .observeOn(mainScheduler())
+          .subscribe(GeetestCaptchaConsumer(this), CaptchaErrorConsumer(this))
+    }
+  }
+
+  override fun gt3GetDialogResult(status: Boolean, result: String?) {
+    // status is not checked. result must be JSON holding all three geetest_ fields, or getString
+    // throws JSONException.
+    val res_json = JSONObject(result)
+    val params: MutableMap<String, String> = HashMap<String, String>()
+    // Uses the same stored phone that startCaptcha was given.
+    params.put("phone", AppPreferences.spPhone2)
+    params.put("geetest_challenge", res_json.getString("geetest_challenge"))
+    params.put("geetest_validate", res_json.getString("geetest_validate"))
+    params.put("geetest_seccode", res_json.getString("geetest_seccode"))
+    (loginView.context).showAutoDimissLoadingDialog()
+    loginView.apiService.verifyCaptcha(params)
+        .subscribeOn(ioScheduler())
+        .observeOn(mainScheduler())
+        .subscribe(GeetestResultConsumer(this), GeetestErrorConsumer(this))
+  }
+
+}
