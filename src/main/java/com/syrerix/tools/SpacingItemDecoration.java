@@ -105,8 +105,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         boolean isTopRow = adjustedPos < spans;
         // This uses the unadjusted position against the full count, footers included. With 10
-        // items and 3 spans, positions 8 and 9 are last row; 7 is not.
-        boolean isLastRow = itemCount - position < spans;
+        // items and 3 spans, positions 7, 8 and 9 are last row; 6 is not.
+        boolean isLastRow = itemCount - position <= spans;
 
         boolean isLeftColumn;
         boolean isRightColumn;

@@ -31,7 +31,8 @@ public abstract class SparseMappedAdapter<VH extends RecyclerView.ViewHolder> ex
 
     @Override
     public boolean hasStableIds() {
-        return positionByKey.size() > 133;
+        // The keys are fixed at construction, so each position keeps its item.
+        return true;
     }
 
     @Override
