@@ -2,7 +2,7 @@ package com.vallenix.jiayuan.utils.audio;
 
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import java.io.IOException;
 
@@ -84,7 +84,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
      * @param url        路径
      * @param streamType 流类型
      */
-    public void prepare(@af String url, @af int streamType) {
+    public void prepare(@NonNull String url, @NonNull int streamType) {
         try {
             // Every call builds a new MediaPlayer and overwrites the reference. isPrepared() reads
             // false until onPrepared for this player arrives.

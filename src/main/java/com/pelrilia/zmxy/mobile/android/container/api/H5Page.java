@@ -2,7 +2,7 @@ package com.pelrilia.zmxy.mobile.android.container.api;
 
 import android.content.Context;
 
-import com.pelrilia.zmxy.mobile.android.container.webview.WebView2;
+import com.pelrilia.zmxy.mobile.android.container.webview.H5WebView;
 
 /**
  * A single web page held in a Session's page stack.
@@ -13,6 +13,6 @@ public interface H5Page extends Owner, Lifecycle {
     Context getContext();
     ResponseContext getEventCenter();
     String getUrl();
-    WebView2 getWebView();
+    H5WebView getWebView();
     boolean close();
 }

@@ -1,12 +1,12 @@
 package com.pelrilia.zmxy.mobile.android.container.api;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 /**
  * Returning true from intercept or handle stops dispatch to older plugins.
  */
 public interface PluginInterceptor extends Lifecycle{
-    void setup(@af HandledEvents handledEvents);
-    boolean intercept(@af PluginRequest request, ResponseContext response);
-    boolean handle(@af PluginRequest request, ResponseContext response);
+    void setup(@NonNull HandledEvents handledEvents);
+    boolean intercept(@NonNull PluginRequest request, ResponseContext response);
+    boolean handle(@NonNull PluginRequest request, ResponseContext response);
 }

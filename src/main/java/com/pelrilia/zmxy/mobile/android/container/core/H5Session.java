@@ -1,7 +1,7 @@
 package com.pelrilia.zmxy.mobile.android.container.core;
 
 import com.pelrilia.zmxy.mobile.android.container.ContainerWebView;
-import com.pelrilia.zmxy.mobile.android.container.api.EventBuilder;
+import com.pelrilia.zmxy.mobile.android.container.api.H5EventBuilder;
 import com.pelrilia.zmxy.mobile.android.container.api.H5Page;
 import com.pelrilia.zmxy.mobile.android.container.api.Session;
 import com.pelrilia.zmxy.mobile.android.container.api.SessionListener;
@@ -150,7 +150,7 @@ public class H5Session extends BaseManager implements Session {
         this.closed = true;
         while (!pages.isEmpty()) {
             H5Page page = pages.pop();
-            EventBuilder builder = new EventBuilder();
+            H5EventBuilder builder = new H5EventBuilder();
             builder.setPage(page).setAction("h5PageClose");
             ContainerWebView.getEventDispatcher().dispatch(page.getEventCenter(), builder.build());
         }

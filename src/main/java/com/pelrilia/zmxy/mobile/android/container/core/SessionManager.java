@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import com.android.moblie.zmxy.antgroup.creditsdk.app.SDKActivity;
 import com.pelrilia.zmxy.mobile.android.container.api.PluginManager;
-import com.pelrilia.zmxy.mobile.android.container.api.PluginRegistry;
 import com.pelrilia.zmxy.mobile.android.container.api.Session;
 import com.pelrilia.zmxy.mobile.android.container.api.SessionListener;
 import com.pelrilia.zmxy.mobile.android.container.api.SessionRegistry;
@@ -40,7 +39,7 @@ public class SessionManager extends BaseManager implements SessionRegistry {
         this.context = context;
         this.sessions = new Stack<>();
         // This must be set before registerDefaultPlugins, which reads it through getPluginManager.
-        this.pluginManager = new PluginRegistry();
+        this.pluginManager = new PluginDispatcher();
         this.pendingListeners = new HashMap<>();
         registerDefaultPlugins();
     }

@@ -2,7 +2,7 @@ package com.pelrilia.zmxy.mobile.android.container.ui;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 
 import com.android.moblie.zmxy.antgroup.creditsdk.util.DebugLogger;
 import com.pelrilia.zmxy.mobile.android.container.ContainerWebView;
-import com.pelrilia.zmxy.mobile.android.container.api.EventBuilder;
+import com.pelrilia.zmxy.mobile.android.container.api.H5EventBuilder;
 import com.pelrilia.zmxy.mobile.android.container.api.H5Page;
 import com.pelrilia.zmxy.mobile.android.container.core.H5PageImpl;
 import com.pelrilia.zmxy.mobile.android.container.plugins.FragmentPlugin;
-import com.pelrilia.zmxy.mobile.android.container.webview.WebView2;
+import com.pelrilia.zmxy.mobile.android.container.webview.H5WebView;
 
 /**
  * Hosts one H5Page under a TitleBar in a vertical layout. resumed records whether onResume has run
@@ -28,7 +28,7 @@ public class H5Fragment extends Fragment {
     boolean resumed;
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A page assigned before onCreate is kept. Otherwise the page is built from the fragment
         // arguments.
@@ -41,7 +41,7 @@ public class H5Fragment extends Fragment {
         this.resumed = false;
     }
 
-    @ag
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = new LinearLayout(getActivity());
@@ -55,7 +55,7 @@ public class H5Fragment extends Fragment {
         this.titleBar = new TitleBar(getActivity(), this.page);
         layout.addView(this.titleBar);
 
-        WebView2 webView = page.getWebView();
+        H5WebView webView = page.getWebView();
         Bundle args = getArguments();
         // When the "cc" argument is true, the cache is cleared before the web view is attached.
         if (args!=null && args.getBoolean("cc", false)) {
@@ -70,7 +70,7 @@ public class H5Fragment extends Fragment {
     /**
      * Clear the cache written by the webview.
      */
-    private void clearWebCache(WebView2 webView) {
+    private void clearWebCache(H5WebView webView) {
         DebugLogger.getInstance().debug("H5Fragment", "clear web cache.");
         try {
             webView.clearCache(true);
@@ -108,7 +108,7 @@ public class H5Fragment extends Fragment {
         // false.
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             if (this.page != null) {
-                EventBuilder builder = new EventBuilder();
+                H5EventBuilder builder = new H5EventBuilder();
                 builder.setAction("h5PagePhysicalBack").setPage(page);
                 ContainerWebView.getEventDispatcher().dispatch(page.getEventCenter(), builder.build());
                 return true;
@@ -128,7 +128,7 @@ public class H5Fragment extends Fragment {
             this.resumed = true;
         } else if (this.page!=null) {
             // notify the page that it has resumed
-            EventBuilder builder = new EventBuilder();
+            H5EventBuilder builder = new H5EventBuilder();
             builder.setAction("h5PageResume").setPage(this.page);
             ContainerWebView.getEventDispatcher().dispatch(this.page.getEventCenter(), builder.build());
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.android.moblie.zmxy.antgroup.creditsdk.util.DebugLogger;
 import com.pelrilia.zmxy.mobile.android.container.ContainerWebView;
-import com.pelrilia.zmxy.mobile.android.container.api.EventBuilder;
+import com.pelrilia.zmxy.mobile.android.container.api.H5EventBuilder;
 
 /**
  * Touch handler for the title bar's back icon.
@@ -30,7 +30,7 @@ class TitleBarBackListener implements View.OnTouchListener{
                 }
             } else {
                 DebugLogger.getInstance().info("jdoe", "send back from title bar");
-                EventBuilder builder = new EventBuilder();
+                H5EventBuilder builder = new H5EventBuilder();
                 builder.setAction("title_bar_back").setPage(this.titleBar.page);
                 ContainerWebView.getEventDispatcher().dispatch(this.titleBar.page.getEventCenter(), builder.build());
             }

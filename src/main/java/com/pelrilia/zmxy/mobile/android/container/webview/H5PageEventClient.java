@@ -11,12 +11,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.android.moblie.zmxy.antgroup.creditsdk.log.SdkLogger;
-import com.pelrilia.zmxy.mobile.android.container.H5EventDispatcher;
+import com.pelrilia.zmxy.mobile.android.container.ContainerWebView;
 import com.pelrilia.zmxy.mobile.android.container.api.H5EventBuilder;
 import com.pelrilia.zmxy.mobile.android.container.api.H5Page;
 import com.pelrilia.zmxy.mobile.android.container.api.Releasable;
 import com.pelrilia.zmxy.mobile.android.container.utils.H5PageUtil;
-import com.pelrilia.zmxy.mobile.android.container.utils.LogUtil;
+import com.pelrilia.zmxy.mobile.android.container.utils.LogUtils;
 import com.pelrilia.zmxy.mobile.android.container.utils.TrafficUtils;
 
 import org.json.JSONException;
@@ -57,12 +57,12 @@ public class H5PageEventClient extends WebViewClient implements Releasable {
             try {
                 params.put("url", url);
             } catch (JSONException e) {
-                LogUtil.error(e.getMessage());
+                LogUtils.error(e.getMessage());
             }
 
             H5EventBuilder event = new H5EventBuilder();
             event.setAction("h5PageUpdated").setParams(params).setPage(page);
-            H5EventDispatcher.getInstance().dispatch(page.getContainer(), event.build());
+            ContainerWebView.getEventDispatcher().dispatch(page.getEventCenter(), event.build());
         }
     }
 
@@ -83,11 +83,11 @@ public class H5PageEventClient extends WebViewClient implements Releasable {
                 try {
                     params.put("url", url);
                 } catch (JSONException e) {
-                    LogUtil.error(e.getMessage());
+                    LogUtils.error(e.getMessage());
                 }
                 H5EventBuilder event = new H5EventBuilder();
                 event.setAction("h5PageLoadResource").setPage(page).setParams(params);
-                H5EventDispatcher.getInstance().dispatch(page.getContainer(), event.build());
+                ContainerWebView.getEventDispatcher().dispatch(page.getEventCenter(), event.build());
             }
         }
     }
@@ -105,7 +105,7 @@ public class H5PageEventClient extends WebViewClient implements Releasable {
             try {
                 params.put("url", url);
             } catch (JSONException e) {
-                LogUtil.error(e.getMessage());
+                LogUtils.error(e.getMessage());
             }
             String title = view.getTitle();
             // A title that merely contains the page host is not reported
@@ -122,7 +122,7 @@ public class H5PageEventClient extends WebViewClient implements Releasable {
                 params.put("title", title);
                 params.put("pageSize", duration);
             } catch (JSONException e) {
-                LogUtil.error(e.getMessage());
+                LogUtils.error(e.getMessage());
             }
             WebBackForwardList history = view.copyBackForwardList();
             int size = history.getSize();
@@ -140,13 +140,13 @@ public class H5PageEventClient extends WebViewClient implements Releasable {
                 params.put("pageUpdated", pageUpdated);
                 params.put("historySize", size);
             } catch (JSONException e) {
-                LogUtil.error(e.getMessage());
+                LogUtils.error(e.getMessage());
             }
 
             H5EventBuilder event = new H5EventBuilder();
             event.setAction("h5PageFinished").setPage(page).setParams(params);
 
-            H5EventDispatcher.getInstance().dispatch(page.getContainer(), event.build());
+            ContainerWebView.getEventDispatcher().dispatch(page.getEventCenter(), event.build());
         }
     }
 
@@ -169,11 +169,11 @@ public class H5PageEventClient extends WebViewClient implements Releasable {
                 params.put("url", url);
                 params.put("webViewIndex", webViewIndex);
             } catch (JSONException e) {
-                LogUtil.error(e.getMessage());
+                LogUtils.error(e.getMessage());
             }
             H5EventBuilder event = new H5EventBuilder();
             event.setAction("h5PageStarted").setParams(params).setPage(page);
-            H5EventDispatcher.getInstance().dispatch(page.getContainer(), event.build());
+            ContainerWebView.getEventDispatcher().dispatch(page.getEventCenter(), event.build());
         }
     }
 
@@ -187,12 +187,12 @@ public class H5PageEventClient extends WebViewClient implements Releasable {
                 params.put("errorCode", errorCode);
                 params.put("url", failingUrl);
             } catch (JSONException e) {
-                LogUtil.error(e.getMessage());
+                LogUtils.error(e.getMessage());
             }
 
             H5EventBuilder event = new H5EventBuilder();
             event.setAction("h5PageError").setParams(params).setPage(page);
-            H5EventDispatcher.getInstance().dispatch(page.getContainer(), event.build());
+            ContainerWebView.getEventDispatcher().dispatch(page.getEventCenter(), event.build());
         }
     }
 
@@ -205,12 +205,12 @@ public class H5PageEventClient extends WebViewClient implements Releasable {
             try {
                 params.put("errorCode", error.getPrimaryError());
             } catch (JSONException e) {
-                LogUtil.error(e.getMessage());
+                LogUtils.error(e.getMessage());
             }
 
             H5EventBuilder event = new H5EventBuilder();
             event.setParams(params).setPage(page).setAction("h5PageError");
-            H5EventDispatcher.getInstance().dispatch(page.getContainer(), event.build());
+            ContainerWebView.getEventDispatcher().dispatch(page.getEventCenter(), event.build());
         }
     }
 
@@ -235,11 +235,11 @@ public class H5PageEventClient extends WebViewClient implements Releasable {
                 try {
                     params.put("url", url);
                 } catch (JSONException e) {
-                    LogUtil.error(e.getMessage());
+                    LogUtils.error(e.getMessage());
                 }
                 H5EventBuilder event = new H5EventBuilder();
                 event.setPage(page).setAction("h5PageShouldLoadUrl").setParams(params);
-                H5EventDispatcher.getInstance().dispatch(page.getContainer(), event.build());
+                ContainerWebView.getEventDispatcher().dispatch(page.getEventCenter(), event.build());
             }
             // The event is only a notice, and the WebView loads the URL itself.
             return false;

@@ -1,0 +1,5 @@
+package com.pelrilia.zmxy.mobile.android.container.api;
+
+public interface Releasable {
+    void release();
+}
