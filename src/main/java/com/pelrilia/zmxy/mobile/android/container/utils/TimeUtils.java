@@ -28,7 +28,7 @@ public final class TimeUtils {
         return id;
     }
 
-    /** The icon font of the title bar (U+E601 is its back arrow). */
+    /** The icon font of the title bar (a copy of DejaVu Sans from the build machine). */
     public static Typeface getIconTypeface(Context context) {
         return ResourcesCompat.getFont(context, R.font.h5_icon);
     }
