@@ -13,23 +13,33 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
-import com.amap.api.maps.model.i;
-import com.amap.api.maps.model.v;
-import com.amap.api.maps.s;
+import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.geocoder.c_2;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.vallenix.jiayuan.R;
 import com.vallenix.jiayuan.ui.common.map.adapter.PoiAdapter;
 import com.vallenix.jiayuan.ui.common.map.util.LocationCache;
 import com.vallenix.jiayuan.ui.common.map.util.OnPoiClickListener;
 import com.vallenix.jiayuan.ui.common.map.util.PoiItemConverter;
 import com.google.gson.Gson;
+import com.syrerix.tools.EndlessScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +55,8 @@ public class MapActivity extends AppCompatActivity {
     private ImageView locationButton;
     private ImageView centerLocationButton;
     private Button sendButton;
-    private com.amap.api.maps.a_2 aMap;
-    private s uiSettings;
+    private AMap aMap;
+    private UiSettings uiSettings;
     private RecyclerView recyclerView;
     private List<PoiItem> poiItems;
     private PoiAdapter poiAdapter;
@@ -64,7 +74,7 @@ public class MapActivity extends AppCompatActivity {
     /**
      * <h1>高德定位客户端</h1>
      */
-    private com.amap.api.location.a_2 locationClient = null;
+    private AMapLocationClient locationClient = null;
     /**
      * <h1>高德定位配置</h1>
      */
@@ -76,23 +86,23 @@ public class MapActivity extends AppCompatActivity {
     /**
      * <h1>用户当前位置marker</h1>
      */
-    private v locationMarker;
+    private Marker locationMarker;
     /**
      * <h1>选中位置marker</h1>
      */
-    private v centerMarker;
+    private Marker centerMarker;
     /**
      * <h1>点击位置marker</h1>
      */
-    private v selectedMarker;
+    private Marker selectedMarker;
     /**
      * poi查询
      */
-    private com.amap.api.services.poisearch.b_2.b_3 poiQuery;
+    private PoiSearch.Query poiQuery;
     /**
      * poi搜索
      */
-    private com.amap.api.services.poisearch.b_2 poiSearch;
+    private PoiSearch poiSearch;
     /**
      * poi搜索回调
      */
@@ -109,11 +119,11 @@ public class MapActivity extends AppCompatActivity {
     /**
      * 逆地理编码监听
      */
-    private c_2.a_2 geocodeListener;
+    private GeocodeSearch.OnGeocodeSearchListener geocodeListener;
     /**
      * 定位监听
      */
-    private com.amap.api.location.b_2 locationListener;
+    private AMapLocationListener locationListener;
     private Gson gson;
     /**
      * Must match the request code checked in onActivityResult. SearchActivity replies with the
@@ -138,19 +148,19 @@ public class MapActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.b();
+        mapView.onPause();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
@@ -166,8 +176,8 @@ public class MapActivity extends AppCompatActivity {
                     // re-arms the flag. Otherwise it would reverse-geocode and replace the list
                     // that searchPoi is about to fill.
                     cameraUserMoved = false;
-                    searchPoi(true, "", currentLocation.j(), selectedPoi.l());
-                    moveCamera(selectedPoi.l().b(), selectedPoi.l().a());
+                    searchPoi(true, "", currentLocation.getCity(), selectedPoi.getLatLonPoint());
+                    moveCamera(selectedPoi.getLatLonPoint().getLatitude(), selectedPoi.getLatLonPoint().getLongitude());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -185,7 +195,7 @@ public class MapActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopLocation();
-        mapView.c();
+        mapView.onDestroy();
         if (null != poiSearch) {
             poiSearch = null;
         }
@@ -193,7 +203,7 @@ public class MapActivity extends AppCompatActivity {
             gson = null;
         }
         if (null != locationClient) {
-            locationClient.h();
+            locationClient.onDestroy();
         }
     }
 
@@ -215,9 +225,9 @@ public class MapActivity extends AppCompatActivity {
      */
     private void initListeners() {
         //相机视图监听，处理逻辑
-        aMap.a(new com.amap.api.maps.a_2.f() {
+        aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
-            public void a(CameraPosition cameraPosition) {
+            public void onCameraChange(CameraPosition cameraPosition) {
 
             }
 
@@ -225,19 +235,19 @@ public class MapActivity extends AppCompatActivity {
             // forced to true at the end, so a move started by the code skips one pass and later
             // ones run.
             @Override
-            public void b(CameraPosition cameraPosition) {
+            public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 if (null != currentLocation && null != cameraPosition) {
                     //视图静止，执行逻辑
                     if (cameraUserMoved) {
                         locationButton.setImageResource(R.drawable.location_gps_black);
                         // The user's zoom is kept so later moveCamera calls reuse it instead of
                         // the initial 14.
-                        zoomLevel = cameraPosition.b;
+                        zoomLevel = cameraPosition.zoom;
                         if (null != centerMarker) {
-                            centerMarker.c(false);
+                            centerMarker.setVisible(false);
                         }
                         //地址反编
-                        reverseGeocode(cameraPosition.a.a, cameraPosition.a.b);
+                        reverseGeocode(cameraPosition.target.latitude, cameraPosition.target.longitude);
                         startBounceAnimation();
 
                     }
@@ -249,9 +259,9 @@ public class MapActivity extends AppCompatActivity {
             }
         });
         //地图事件，标记用户手动移动
-        aMap.a(new com.amap.api.maps.a_2.i() {
+        aMap.setOnMapClickListener(new AMap.OnMapClickListener() {
             @Override
-            public void a(LatLng latLng) {
+            public void onMapClick(LatLng latLng) {
                 // A tap on the map also counts as a user move.
                 cameraUserMoved = true;
             }
@@ -260,9 +270,9 @@ public class MapActivity extends AppCompatActivity {
         //poi搜索回调
         poiSearchListener = new PoiSearchListener();
         //地址反编回调
-        geocodeListener = new c_2.a_2() {
+        geocodeListener = new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void a(com.amap.api.services.geocoder.e regeocodeResult, int rCode) {
+            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                 // Any other rCode, or a null result, leaves the list unchanged.
                 if (rCode == 1000) {
                     if (null != regeocodeResult) {
@@ -272,7 +282,7 @@ public class MapActivity extends AppCompatActivity {
                         if (poiItems != null) {
                             poiItems.clear();
                         }
-                        poiItems.addAll(regeocodeResult.b().l());
+                        poiItems.addAll(regeocodeResult.getRegeocodeAddress().getPois());
                         if (selectedPoi != null) {
                             poiItems.add(0, selectedPoi);
                         }
@@ -283,22 +293,22 @@ public class MapActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(com.amap.api.services.geocoder.b_2 geocodeResult, int rCode) {
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
             }
         };
         //定位回调
-        locationListener = new com.amap.api.location.b_2() {
+        locationListener = new AMapLocationListener() {
             @Override
-            public void a(AMapLocation aMapLocation) {
+            public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
                     try {
                         // Stopped on every callback, success or not, so each startLocation yields
                         // one result. The location button starts a new request when no fix is
                         // stored.
                         stopLocation();
-                        // Only a zero d() stores the fix. Otherwise currentLocation keeps its
-                        // previous value and the error is only logged.
-                        if (aMapLocation.d() == 0) {
+                        // Only a zero error code stores the fix. Otherwise currentLocation keeps
+                        // its previous value and the error is only logged.
+                        if (aMapLocation.getErrorCode() == 0) {
                             currentLocation = aMapLocation;
                             //缓存定位结果，供搜索页使用
                             LocationCache.putString(MapActivity.this, "locationInfo", gson.toJson(currentLocation));
@@ -306,8 +316,8 @@ public class MapActivity extends AppCompatActivity {
                         } else {
                             //定位失败，输出错误码和错误信息
                             Log.e("AmapError", "location Error, ErrCode:"
-                                    + aMapLocation.d() + ", errInfo:"
-                                    + aMapLocation.e());
+                                    + aMapLocation.getErrorCode() + ", errInfo:"
+                                    + aMapLocation.getErrorInfo());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -324,63 +334,66 @@ public class MapActivity extends AppCompatActivity {
                     // would rebuild the list under the user.
                     cameraUserMoved = false;
                     locationButton.setImageResource(R.drawable.location_gps_black);
-                    moveCamera(poiItems.get(position).l().b(),
-                            poiItems.get(position).l().a());
-                    showCenterMarker(poiItems.get(position).l().b(),
-                            poiItems.get(position).l().a());
+                    moveCamera(poiItems.get(position).getLatLonPoint().getLatitude(),
+                            poiItems.get(position).getLatLonPoint().getLongitude());
+                    showCenterMarker(poiItems.get(position).getLatLonPoint().getLatitude(),
+                            poiItems.get(position).getLatLonPoint().getLongitude());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
+        //列表滑到底部，加载下一页
+        recyclerView.addOnScrollListener(new EndlessScrollListener(new EndlessScrollListener.LoadMoreListener() {
+            @Override
+            public void onLoadMore(RecyclerView rv) {
+                if (null != poiQuery && null != poiSearch) {
+                    PoiSearch.SearchBound bound = poiSearch.getBound();
+                    searchPoi(false, poiQuery.getQueryString(), poiQuery.getCity(), null == bound ? null : bound.getCenter());
+                }
+            }
+        }));
         //button点击
         clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switch (v.getId()) {
-                    case R.id.iv_back:
+                int id = v.getId();
+                if (id == R.id.iv_back) {
+                    finish();
+                } else if (id == R.id.iv_search) {
+                    startActivityForResult(new Intent(MapActivity.this, SearchActivity.class), REQUEST_CODE_SEARCH);
+                } else if (id == R.id.bt_send) {
+                    // Send does nothing while the list is empty.
+                    if (poiItems != null && poiItems.size() > 0 && poiAdapter != null) {
+                        int index = poiAdapter.getSelectedPosition();
+                        // A negative selection falls back to the first item, which is
+                        // selectedPoi whenever one was set.
+                        if (index < 0) {
+                            index = 0;
+                        } else if (index >= poiItems.size()) {
+                            index = poiItems.size() - 1;
+                        }
+                        PoiItem selectedInfo = poiItems.get(index);
+                        Intent backInfo = new Intent();
+                        // The caller receives the chosen PoiItem under "poi" with RESULT_OK.
+                        backInfo.putExtra("poi", selectedInfo);
+                        setResult(RESULT_OK, backInfo);
                         finish();
-                        break;
-                    case R.id.iv_search:
-                        startActivityForResult(new Intent(MapActivity.this, SearchActivity.class), REQUEST_CODE_SEARCH);
-                        break;
-                    case R.id.bt_send:
-                        // Send does nothing while the list is empty.
-                        if (poiItems != null && poiItems.size() > 0 && poiAdapter != null) {
-                            int index = poiAdapter.getSelectedPosition();
-                            // A negative selection falls back to the first item, which is
-                            // selectedPoi whenever one was set.
-                            if (index < 0) {
-                                index = 0;
-                            } else if (index > poiItems.size()) {
-                                index = poiItems.size();
-                            }
-                            PoiItem selectedInfo = poiItems.get(index);
-                            Intent backInfo = new Intent();
-                            // The caller receives the chosen PoiItem under "poi" with RESULT_OK.
-                            backInfo.putExtra("poi", selectedInfo);
-                            setResult(RESULT_OK, backInfo);
-                            finish();
-                        }
-
-                        break;
-                    case R.id.iv_location:
-                        //切换定位按钮图标
-                        locationButton.setImageResource(R.drawable.location_gps_green);
-                        //隐藏红色大头针
-                        if (null != centerMarker) {
-                            centerMarker.c(false);
-                        }
-                        //移动到当前位置
-                        //如果当前没有定位数据就重新走定位，有了就直接路由到当前位置
-                        if (null == currentLocation) {
-                            startLocation();
-                        } else {
-                            showCurrentLocation();
-                        }
-                        break;
-                    default:
-                        break;
+                    }
+                } else if (id == R.id.iv_location) {
+                    //切换定位按钮图标
+                    locationButton.setImageResource(R.drawable.location_gps_green);
+                    //隐藏红色大头针
+                    if (null != centerMarker) {
+                        centerMarker.setVisible(false);
+                    }
+                    //移动到当前位置
+                    //如果当前没有定位数据就重新走定位，有了就直接路由到当前位置
+                    if (null == currentLocation) {
+                        startLocation();
+                    } else {
+                        showCurrentLocation();
+                    }
                 }
             }
         };
@@ -397,14 +410,14 @@ public class MapActivity extends AppCompatActivity {
      * @param savedInstanceState
      */
     private void initMap(Bundle savedInstanceState) {
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();
         //getUIsettings
-        uiSettings = aMap.m();
-        uiSettings.b(false);
-        uiSettings.d(false);
-        uiSettings.a(true);
-        aMap.f(false);
+        uiSettings = aMap.getUiSettings();
+        uiSettings.setZoomControlsEnabled(false);
+        uiSettings.setMyLocationButtonEnabled(false);
+        uiSettings.setScaleControlsEnabled(true);
+        aMap.setMyLocationEnabled(false);
         //初始化数据
         poiItems = new ArrayList<>();
         poiAdapter = new PoiAdapter(this, poiItems);
@@ -423,10 +436,10 @@ public class MapActivity extends AppCompatActivity {
         // The client is built and locationListener registered only once; later starts reuse it.
         // locationListener must already exist, which is why initListeners runs first.
         if (null == locationClient) {
-            locationClient = new com.amap.api.location.a_2(this.getApplicationContext());
-            locationClient.a(createLocationOption());
+            locationClient = new AMapLocationClient(this.getApplicationContext());
+            locationOption = createLocationOption();
             //设置定位回调监听
-            locationClient.a(locationListener);
+            locationClient.setLocationListener(locationListener);
         }
     }
 
@@ -438,21 +451,21 @@ public class MapActivity extends AppCompatActivity {
         /**
          * 设置定位模式为高精度模式
          */
-        mOption.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 
-        mOption.g(false);
-        mOption.b(30000);
-        mOption.a(2000);
-        mOption.c(true);
-        mOption.b(false);
-        mOption.j(false);
-        mOption.k(false);
-        mOption.e(true);
+        mOption.setGpsFirst(false);
+        mOption.setHttpTimeOut(30000);
+        mOption.setInterval(2000);
+        mOption.setNeedAddress(true);
+        mOption.setOnceLocation(false);
+        mOption.setOnceLocationLatest(false);
+        mOption.setSensorEnable(false);
+        mOption.setWifiScan(true);
         /**
          * 设置定位协议为HTTP
          */
-        AMapLocationClientOption.a(AMapLocationClientOption.AMapLocationProtocol.HTTP);
-        mOption.a(true);
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+        mOption.setLocationCacheEnable(true);
         return mOption;
     }
 
@@ -461,8 +474,8 @@ public class MapActivity extends AppCompatActivity {
      */
     public void startLocation() {
         initLocationClient();
-        locationClient.a(locationOption);
-        locationClient.a();
+        locationClient.setLocationOption(locationOption);
+        locationClient.startLocation();
     }
 
     /**
@@ -471,7 +484,7 @@ public class MapActivity extends AppCompatActivity {
     private void stopLocation() {
         if (null != locationClient) {
             // 停止定位
-            locationClient.b();
+            locationClient.stopLocation();
         }
     }
 
@@ -484,7 +497,7 @@ public class MapActivity extends AppCompatActivity {
         cameraUserMoved = false;
         selectedPoi = PoiItemConverter.fromLocation(currentLocation);
         // Searches around the fix with an empty keyword, restarting from page 0.
-        searchPoi(true, "", currentLocation.j(), new LatLonPoint(currentLocation.getLatitude(), currentLocation.getLongitude()));
+        searchPoi(true, "", currentLocation.getCity(), new LatLonPoint(currentLocation.getLatitude(), currentLocation.getLongitude()));
         moveCamera(currentLocation.getLatitude(), currentLocation.getLongitude());
         showLocationMarker(currentLocation.getLatitude(), currentLocation.getLongitude());
     }
@@ -513,7 +526,7 @@ public class MapActivity extends AppCompatActivity {
         if (null == aMap) {
             return;
         }
-        aMap.b(com.amap.api.maps.e.a(new LatLng(latitude, longitude), zoomLevel));
+        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), zoomLevel));
     }
 
     /**
@@ -525,13 +538,13 @@ public class MapActivity extends AppCompatActivity {
     private void showTargetMarker(double latitude, double longitude) {
         // Created once on first use, then only repositioned on later calls.
         if (null == selectedMarker) {
-            selectedMarker = aMap.a(new MarkerOptions()
-                    .a(new LatLng(latitude, longitude))
-                    .a(i.a(BitmapFactory.decodeResource(this.getResources(), android.R.color.transparent)))
-                    .c(true));
+            selectedMarker = aMap.addMarker(new MarkerOptions()
+                    .position(new LatLng(latitude, longitude))
+                    .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(this.getResources(), android.R.color.transparent)))
+                    .draggable(true));
         }
-        selectedMarker.a(new LatLng(latitude, longitude));
-        aMap.t();
+        selectedMarker.setPosition(new LatLng(latitude, longitude));
+        aMap.runOnDrawFrame();
     }
 
     /**
@@ -544,29 +557,29 @@ public class MapActivity extends AppCompatActivity {
     private void showLocationMarker(double latitude, double longitude) {
         // Created once with the location_blue image, then only repositioned on later calls.
         if (null == locationMarker) {
-            locationMarker = aMap.a(new MarkerOptions()
-                    .a(new LatLng(latitude, longitude))
-                    .a(i.a(BitmapFactory.decodeResource(getResources(), R.drawable.location_blue)))
-                    .c(true));
+            locationMarker = aMap.addMarker(new MarkerOptions()
+                    .position(new LatLng(latitude, longitude))
+                    .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.location_blue)))
+                    .draggable(true));
         }
-        locationMarker.a(new LatLng(latitude, longitude));
-        aMap.t();
+        locationMarker.setPosition(new LatLng(latitude, longitude));
+        aMap.runOnDrawFrame();
     }
 
     private void showCenterMarker(double latitude, double longitude) {
         // Created once with the location_red image, then repositioned on later calls and shown
         // again if it was hidden.
         if (null == centerMarker) {
-            centerMarker = aMap.a(new MarkerOptions()
-                    .a(new LatLng(latitude, longitude))
-                    .a(i.a(BitmapFactory.decodeResource(getResources(), R.drawable.location_red)))
-                    .c(true));
+            centerMarker = aMap.addMarker(new MarkerOptions()
+                    .position(new LatLng(latitude, longitude))
+                    .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.location_red)))
+                    .draggable(true));
         }
-        centerMarker.a(new LatLng(latitude, longitude));
-        if (!centerMarker.n()) {
-            centerMarker.c(true);
+        centerMarker.setPosition(new LatLng(latitude, longitude));
+        if (!centerMarker.isVisible()) {
+            centerMarker.setVisible(true);
         }
-        aMap.t();
+        aMap.runOnDrawFrame();
     }
 
     /**
@@ -580,10 +593,10 @@ public class MapActivity extends AppCompatActivity {
     protected void searchPoi(boolean loadMore, String keyword, String city, LatLonPoint centerLatLonPoi) {
         // A new query object on every call. The result listener compares against poiQuery, so only
         // the latest call's response is used.
-        poiQuery = new com.amap.api.services.poisearch.b_2.b_3(keyword, "", city);
+        poiQuery = new PoiSearch.Query(keyword, "", city);
         //第一个参数为关键字，第二个参数为POI类型，第三个参数为城市
         //设置每页最多返回多少条poiItem
-        poiQuery.b(30);
+        poiQuery.setPageSize(30);
         //设置查询页码
         if (loadMore) {
             // currentPage is incremented even when the limit below stops the request. Example:
@@ -597,24 +610,24 @@ public class MapActivity extends AppCompatActivity {
         if (currentPage > pageCount) {
             return;
         }
-        poiQuery.a(currentPage);
-        poiSearch = new com.amap.api.services.poisearch.b_2(this, poiQuery);
+        poiQuery.setPageNum(currentPage);
+        poiSearch = new PoiSearch(this, poiQuery);
         // One listener serves every request, so this flag decides how the next matching response
         // is merged.
         poiSearchListener.setAppend(loadMore);
-        poiSearch.a(poiSearchListener);
+        poiSearch.setOnPoiSearchListener(poiSearchListener);
         //设置搜索中心点
         if (null != centerLatLonPoi) {
             // The search is centred only when a point is given.
-            poiSearch.a(new com.amap.api.services.poisearch.b_2.c_2(centerLatLonPoi, 10000, true));
+            poiSearch.setBound(new PoiSearch.SearchBound(centerLatLonPoi, 10000, true));
         }
-        poiSearch.c();
+        poiSearch.searchPOIAsyn();
     }
 
     /**
      * poi检索回调监听
      */
-    class PoiSearchListener implements com.amap.api.services.poisearch.b_2.a_2 {
+    class PoiSearchListener implements PoiSearch.OnPoiSearchListener {
         private boolean append;
 
         public void setAppend(boolean append) {
@@ -622,14 +635,14 @@ public class MapActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(com.amap.api.services.poisearch.a_2 poiResult, int rCode) {
+        public void onPoiSearched(PoiResult poiResult, int rCode) {
             if (rCode == 1000) {
-                if (poiResult != null && poiResult.b() != null) {
+                if (poiResult != null && poiResult.getQuery() != null) {
                     //取得所有数据的页数
-                    pageCount = poiResult.a();
+                    pageCount = poiResult.getPageCount();
                     // poiQuery is replaced on every searchPoi call, so responses to earlier
                     // queries fail this check and are dropped.
-                    if (poiResult.b().equals(poiQuery)) {
+                    if (poiResult.getQuery().equals(poiQuery)) {
                         // With append true (a search from page 0), the list is rebuilt with
                         // selectedPoi first. Otherwise the page's items go after the existing
                         // ones. Either way this also replaces or extends a list built by reverse
@@ -640,7 +653,7 @@ public class MapActivity extends AppCompatActivity {
                                 poiItems.add(0, selectedPoi);
                             }
                         }
-                        poiItems.addAll(poiResult.d());
+                        poiItems.addAll(poiResult.getPois());
                         if (poiAdapter != null) {
                             poiAdapter.setItems(poiItems);
                             recyclerView.smoothScrollToPosition(0);
@@ -651,7 +664,7 @@ public class MapActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(PoiItem poiItem, int i) {
+        public void onPoiItemSearched(PoiItem poiItem, int i) {
 
         }
 
@@ -666,9 +679,9 @@ public class MapActivity extends AppCompatActivity {
     private void reverseGeocode(double latitude, double longitude) {
         // A new geocode search is built per call, and all of them report to the same
         // geocodeListener.
-        c_2 geocodeSearch = new c_2(this);
-        com.amap.api.services.geocoder.d_2 query = new com.amap.api.services.geocoder.d_2(new LatLonPoint(latitude, longitude), 3000, "autonavi"); // 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
-        geocodeSearch.b(query);
-        geocodeSearch.a(geocodeListener);
+        GeocodeSearch geocodeSearch = new GeocodeSearch(this);
+        RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(latitude, longitude), 3000, "autonavi"); // 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
+        geocodeSearch.getFromLocationAsyn(query);
+        geocodeSearch.setOnGeocodeSearchListener(geocodeListener);
     }
 }

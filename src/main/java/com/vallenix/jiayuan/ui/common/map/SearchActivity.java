@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.vallenix.jiayuan.R;
 import com.vallenix.jiayuan.ui.common.map.adapter.SearchResultAdapter;
 import com.vallenix.jiayuan.ui.common.map.util.LocationCache;
@@ -36,9 +38,9 @@ public class SearchActivity extends AppCompatActivity {
     private SearchResultAdapter resultAdapter;
     private View.OnClickListener clickListener;
     private OnPoiClickListener itemClickListener;
-    private com.amap.api.services.poisearch.b_2.b_3 poiQuery;
-    private com.amap.api.services.poisearch.b_2 poiSearch;
-    private com.amap.api.services.poisearch.b_2.a_2 poiSearchListener;
+    private PoiSearch.Query poiQuery;
+    private PoiSearch poiSearch;
+    private PoiSearch.OnPoiSearchListener poiSearchListener;
     /**
      * Filled from the location cached by MapActivity when the screen resumes. It stays null if
      * nothing usable was cached.
@@ -120,10 +122,9 @@ public class SearchActivity extends AppCompatActivity {
         clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switch (v.getId()) {
-                    case R.id.iv_back:
-                        finish();
-                        break;
+                int id = v.getId();
+                if (id == R.id.iv_back) {
+                    finish();
                 }
             }
         };
@@ -150,7 +151,7 @@ public class SearchActivity extends AppCompatActivity {
                     } else {
                         //有当前位置信息
                         if (null != location) {
-                            searchPoi(s.toString(), location.j(), new LatLonPoint(location.getLatitude(), location.getLongitude()));
+                            searchPoi(s.toString(), location.getCity(), new LatLonPoint(location.getLatitude(), location.getLongitude()));
                         } else {
                             searchPoi(s.toString(), "", null);
                         }
@@ -176,17 +177,17 @@ public class SearchActivity extends AppCompatActivity {
         };
         resultAdapter.setOnPoiClickListener(itemClickListener);
         //搜索回调
-        poiSearchListener = new com.amap.api.services.poisearch.b_2.a_2() {
+        poiSearchListener = new PoiSearch.OnPoiSearchListener() {
             @Override
-            public void a(com.amap.api.services.poisearch.a_2 poiResult, int rCode) {
+            public void onPoiSearched(PoiResult poiResult, int rCode) {
                 if (rCode == 1000) {
-                    if (poiResult != null && poiResult.b() != null) {
+                    if (poiResult != null && poiResult.getQuery() != null) {
                         //只处理当前查询的结果
-                        if (poiResult.b().equals(poiQuery)) {
+                        if (poiResult.getQuery().equals(poiQuery)) {
                             if (poiItems != null) {
                                 poiItems.clear();
                             }
-                            poiItems.addAll(poiResult.d());
+                            poiItems.addAll(poiResult.getPois());
                             if (resultAdapter != null) {
                                 // The adapter gets the trimmed input along with the results.
                                 resultAdapter.setItems(poiItems, searchInput.getText().toString().trim());
@@ -198,7 +199,7 @@ public class SearchActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(PoiItem poiItem, int i) {
+            public void onPoiItemSearched(PoiItem poiItem, int i) {
 
             }
         };
@@ -213,19 +214,19 @@ public class SearchActivity extends AppCompatActivity {
      */
     protected void searchPoi(String keyword, String city, LatLonPoint centerLatLonPoi) {
         // Always the first page with up to 20 items; this screen never loads more pages.
-        poiQuery = new com.amap.api.services.poisearch.b_2.b_3(keyword, "", city);
+        poiQuery = new PoiSearch.Query(keyword, "", city);
         //第一个参数为关键字，第二个参数为POI类型，第三个参数为城市
         //设置每页最多返回多少条poiItem
-        poiQuery.b(20);
+        poiQuery.setPageSize(20);
         //设置查询页码
-        poiQuery.a(0);
+        poiQuery.setPageNum(0);
         // A new search object is built per keystroke, and all of them share poiSearchListener.
-        poiSearch = new com.amap.api.services.poisearch.b_2(this, poiQuery);
-        poiSearch.a(poiSearchListener);
+        poiSearch = new PoiSearch(this, poiQuery);
+        poiSearch.setOnPoiSearchListener(poiSearchListener);
         //设置搜索中心点
         if (null != centerLatLonPoi) {
-            poiSearch.a(new com.amap.api.services.poisearch.b_2.c_2(centerLatLonPoi, 10000, true));
+            poiSearch.setBound(new PoiSearch.SearchBound(centerLatLonPoi, 10000, true));
         }
-        poiSearch.c();
+        poiSearch.searchPOIAsyn();
     }
 }

@@ -1,0 +1,16 @@
+package com.amap.api.maps.model;
+
+/** Stands in for AMap's 3D map SDK camera: where the map looks and how close. */
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+}
