@@ -357,43 +357,50 @@ public class MapActivity extends AppCompatActivity {
         clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int id = v.getId();
-                if (id == R.id.iv_back) {
-                    finish();
-                } else if (id == R.id.iv_search) {
-                    startActivityForResult(new Intent(MapActivity.this, SearchActivity.class), REQUEST_CODE_SEARCH);
-                } else if (id == R.id.bt_send) {
-                    // Send does nothing while the list is empty.
-                    if (poiItems != null && poiItems.size() > 0 && poiAdapter != null) {
-                        int index = poiAdapter.getSelectedPosition();
-                        // A negative selection falls back to the first item, which is
-                        // selectedPoi whenever one was set.
-                        if (index < 0) {
-                            index = 0;
-                        } else if (index >= poiItems.size()) {
-                            index = poiItems.size() - 1;
-                        }
-                        PoiItem selectedInfo = poiItems.get(index);
-                        Intent backInfo = new Intent();
-                        // The caller receives the chosen PoiItem under "poi" with RESULT_OK.
-                        backInfo.putExtra("poi", selectedInfo);
-                        setResult(RESULT_OK, backInfo);
+                switch (v.getId()) {
+                    case R.id.iv_back:
                         finish();
-                    }
-                } else if (id == R.id.iv_location) {
-                    //切换定位按钮图标
-                    locationButton.setImageResource(R.drawable.location_gps_green);
-                    //隐藏红色大头针
-                    if (null != centerMarker) {
-                        centerMarker.setVisible(false);
-                    }
-                    //移动到当前位置
-                    //如果当前没有定位数据就重新走定位，有了就直接路由到当前位置
-                    if (null == currentLocation) {
-                        startLocation();
-                    } else {
-                        showCurrentLocation();
-                    }
+                        break;
+                    case R.id.iv_search:
+                        startActivityForResult(new Intent(MapActivity.this, SearchActivity.class), REQUEST_CODE_SEARCH);
+                        break;
+                    case R.id.bt_send:
+                        // Send does nothing while the list is empty.
+                        if (poiItems != null && poiItems.size() > 0 && poiAdapter != null) {
+                            int index = poiAdapter.getSelectedPosition();
+                            // A negative selection falls back to the first item, which is
+                            // selectedPoi whenever one was set.
+                            if (index < 0) {
+                                index = 0;
+                            } else if (index >= poiItems.size()) {
+                                index = poiItems.size() - 1;
+                            }
+                            PoiItem selectedInfo = poiItems.get(index);
+                            Intent backInfo = new Intent();
+                            // The caller receives the chosen PoiItem under "poi" with RESULT_OK.
+                            backInfo.putExtra("poi", selectedInfo);
+                            setResult(RESULT_OK, backInfo);
+                            finish();
+                        }
+
+                        break;
+                    case R.id.iv_location:
+                        //切换定位按钮图标
+                        locationButton.setImageResource(R.drawable.location_gps_green);
+                        //隐藏红色大头针
+                        if (null != centerMarker) {
+                            centerMarker.setVisible(false);
+                        }
+                        //移动到当前位置
+                        //如果当前没有定位数据就重新走定位，有了就直接路由到当前位置
+                        if (null == currentLocation) {
+                            startLocation();
+                        } else {
+                            showCurrentLocation();
+                        }
+                        break;
+                    default:
+                        break;
                 }
             }
         };

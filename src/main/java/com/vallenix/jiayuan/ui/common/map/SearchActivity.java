@@ -122,9 +122,10 @@ public class SearchActivity extends AppCompatActivity {
         clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int id = v.getId();
-                if (id == R.id.iv_back) {
-                    finish();
+                switch (v.getId()) {
+                    case R.id.iv_back:
+                        finish();
+                        break;
                 }
             }
         };
