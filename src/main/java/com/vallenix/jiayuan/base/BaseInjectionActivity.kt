@@ -22,7 +22,7 @@ open class BaseInjectionActivity : AppCompatActivity() {
         try {
             window.decorView.setBackgroundColor(Color.WHITE)
             setStatusBarLightMode(this, true)
-            com.e.a.c_2.a(this, 0, 0)
+            com.statusbar.util.StatusBarUtil.setColor(this, 0, 0)
             AndroidInjection.inject(this)
         } catch (e: Exception) {
         }

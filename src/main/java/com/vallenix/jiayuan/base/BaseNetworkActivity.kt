@@ -19,6 +19,8 @@ abstract class BaseNetworkActivity : BaseInjectionActivity() {
 
     }
 
+    fun removeLoadingDialog() = hideAutoDimissLoadingDialogImidiately()
+
     fun showLoadingDialog(content: String = "加载中") {
         // Posted to the UI thread so callers on any thread can show or hide the dialog.
         runOnUiThread {

@@ -21,7 +21,7 @@ abstract class BaseStatusActivity : BaseNetworkActivity() {
 
         // A fullscreen window also needs room for the status bar
         val isFullscreen = window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0
-        // If toPx(48) were 144 and the status bar 72, a fullscreen window would get 216; otherwise
+        // If 48.toPx() were 144 and the status bar 72, a fullscreen window would get 216; otherwise
         // 144.
         val topPadding = statusBarHeightInPx() + if (isFullscreen) this.getStatusBarHeight() else 0
         stateView = StateView.create(this, topPadding)
@@ -39,7 +39,7 @@ abstract class BaseStatusActivity : BaseNetworkActivity() {
         loadData()
     }
 
-    open fun statusBarHeightInPx() = toPx(48)
+    open fun statusBarHeightInPx() = 48.toPx()
 
     fun showContent() {
         stateView.showContent()

@@ -20,7 +20,7 @@ import dagger.android.support.AndroidSupportInjection
  */
 abstract class BaseStatusFragment : Fragment() {
     /**
-     * Set only by inject(view) or inject(activity); calling any show* method first throws
+     * Set only by initStateView(view) or inject(activity); calling any show* method first throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var stateView: StateView
@@ -40,14 +40,13 @@ abstract class BaseStatusFragment : Fragment() {
 
     }
 
-    fun inject(view: View) {
+    fun initStateView(view: View) {
         // 全屏时状态视图需要额外让出状态栏的高度
         val inFullscreen = (activity!!.window.attributes.flags
                 and WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0
         // The top offset is statusBarHeightInPx(), plus the system status bar height only when the
         // window has FLAG_FULLSCREEN.
-        stateView = StateView.create(view, statusBarHeightInPx() + if (inFullscreen) getStatusBarHeight(
-                context!!) else 0)
+        stateView = StateView.create(view, statusBarHeightInPx() + if (inFullscreen) context!!.getStatusBarHeight() else 0)
         // Starts in the empty state; the retry button reruns loadData().
         stateView.showEmpty()
         stateView.setOnRetryClickListener(object : StateView.OnRetryClickListener {
@@ -63,8 +62,7 @@ abstract class BaseStatusFragment : Fragment() {
     fun inject(activity: Activity?) {
         val inFullscreen = (activity!!.window.attributes.flags
                 and WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0
-        stateView = StateView.create(activity, statusBarHeightInPx() + if (inFullscreen) getStatusBarHeight(
-                context!!) else 0)
+        stateView = StateView.create(activity, statusBarHeightInPx() + if (inFullscreen) context!!.getStatusBarHeight() else 0)
         stateView.showEmpty()
         stateView.setOnRetryClickListener(object : StateView.OnRetryClickListener {
             override fun onRetryClick() {
@@ -78,11 +76,11 @@ abstract class BaseStatusFragment : Fragment() {
         activity?.runOnUiThread {
             // Built once and reused, so later calls only replace the content text.
             if (loadingDialog == null) {
-                loadingDialog = MaterialDialog.Builder(context!!).b(content)
-                        .progress(true, 0).h()
+                loadingDialog = MaterialDialog.Builder(context!!).content(content)
+                        .progress(true, 0).build()
 
             }
-            loadingDialog?.a(content)
+            loadingDialog?.setContent(content)
             loadingDialog?.show()
         }
     }

@@ -2,10 +2,13 @@ package com.vallenix.jiayuan.extensions
 
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.vallenix.jiayuan.extensions.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
- * Getters, so every read calls the scheduler factory again rather than caching.
+ * Functions, so every call asks the scheduler factory again rather than caching.
  */
-val ioThread: Scheduler get() = Schedulers.io()
-val mainThread get() = AndroidSchedulers.mainThread();
+fun ioThread(): Scheduler = Schedulers.io()
+fun mainThread(): Scheduler = AndroidSchedulers.mainThread();
+
+fun ioScheduler(): Scheduler = ioThread()
+fun mainScheduler(): Scheduler = mainThread()

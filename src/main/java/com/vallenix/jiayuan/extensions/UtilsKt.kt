@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package com.vallenix.jiayuan.extensions
 
 import android.content.res.Resources
@@ -9,7 +11,7 @@ import com.vallenix.jiayuan.BuildConfig
 import com.vallenix.jiayuan.utils.logMethodCall
 import d.a.b
 
-fun isAndroiN(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+fun isAndroidN(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 
 
 fun screenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
@@ -74,6 +76,12 @@ fun <T> T.toast(duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(ApplicationHolder.appContext(), this.toString(), duration).show()
 }
 
+fun <T> T.showToast(message: String? = null) = toast(message ?: toString())
+
+fun <T> T.showLongToast(message: String) = toast(message, Toast.LENGTH_LONG)
+
+fun <T> T.toastError(t: Throwable) = toast(t.message)
+
 fun <T> T.longToast(duration: Int = Toast.LENGTH_LONG) {
     this ?: return
     Toast.makeText(ApplicationHolder.appContext(), this.toString(), duration).show()
@@ -111,3 +119,13 @@ fun <T> T.debugToast(message: Int, duration: Int = Toast.LENGTH_SHORT) {
 fun <T> T.debugToast(ex: Throwable?, duration: Int = Toast.LENGTH_SHORT) {
     debugToast(ex?.message, duration)
 }
+
+/**
+ * Reports an exception the way debugToast reports any value: shown and logged when logging is on,
+ * otherwise handed to the logger.
+ */
+fun <T> T.debugException(ex: Throwable? = this as? Throwable) {
+    debugToast(ex as Any?)
+}
+
+fun debugException(owner: Any?, ex: Throwable?) = owner.debugException(ex)

@@ -22,8 +22,8 @@ class RecommendListener(private val activity: MainActivity) : OnHomeActionListen
   override fun onRecommend() {
     // The request runs on the IO scheduler and results come back on the main thread, because the
     // handler builds and shows a dialog. Request errors only reach debugToast.
-    activity.api
-        .getRecommend(AppPreferences.spUID2, "recom")
+    activity.apiService
+        .getShareContent(AppPreferences.spUID2, "recom")
         .subscribeOn(ioThread())
         .observeOn(mainThread())
         .subscribe({ handleShareContents(it) }, { debugToast(it) })

@@ -12,7 +12,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import cn.addapp.pickers.d.c_2
+import cn.addapp.pickers.picker.DatePicker
 import com.afollestad.materialdialogs.MaterialDialog
 import com.blankj.utilcode.util.RegexUtils
 import com.crashlytics.android.answers.Answers
@@ -39,6 +39,8 @@ import com.tencent.imsdk.TIMCallBack
 import com.tencent.qcloud.presentation.business.LoginBusiness
 import com.umeng.analytics.MobclickAgent
 import org.greenrobot.eventbus.EventBus
+import org.jetbrains.anko.intentFor
+import org.jetbrains.anko.newTask
 import org.jetbrains.anko.startActivity
 import java.lang.ref.WeakReference
 import java.util.Calendar
@@ -79,10 +81,10 @@ fun checkProfileStatus(apiService: ApiService,
                            blockEnd()
                          }
                        }) {
-  apiService.profileStatus
-    .c(ioThread())
-    .a(mainThread())
-    .b({
+  apiService.getProfileStatus()
+    .subscribeOn(ioThread())
+    .observeOn(mainThread())
+    .subscribe({
                  // The dictionary has to be loaded before the profile result is handled
                  if (TextUtils.isEmpty(AppPreferences.jy_dictStr2)) {
                    loadDict(apiService) { block(it) }
@@ -91,7 +93,7 @@ fun checkProfileStatus(apiService: ApiService,
                  }
                  // This posts right away, so it can run before a block that is waiting on
                  // loadDict.
-                 it.data.basicInfo?.let { EventBus.a().f(it) }
+                 it.data.basicInfo?.let { EventBus.getDefault().post(it) }
                }, ErrorToastConsumer)
 }
 
@@ -100,10 +102,10 @@ fun loadDict(apiService: ApiService, blockEnd: () -> Unit = {}) {
   // Retries never stop. The delay is read again on each retry: 1s once a token exists, otherwise
   // 5s. No request is sent without a token.
   if (!TextUtils.isEmpty(AppPreferences.jy_token2)) {
-    apiService.dict
-      .c(ioThread())
-      .a(mainThread())
-      .b({
+    apiService.getDict()
+      .subscribeOn(ioThread())
+      .observeOn(mainThread())
+      .subscribe({
                    AppPreferences.jy_dictStr = Gson().toJson(it.data)
                    blockEnd()
                  }, {
@@ -152,9 +154,9 @@ fun getStarSignColorStateList(starSign: String): ColorStateList {
 fun onGetVerifyCode(phone: String, v: View, et: EditText, apiService: ApiService, geeTest: () -> Unit) {
   et.requestFocus()
   apiService.getVerifyCode(phone)
-    .c(ioThread())
-    .a(mainThread())
-    .b({
+    .subscribeOn(ioThread())
+    .observeOn(mainThread())
+    .subscribe({
                  it?.let {
                    if (it.isSuccess) {
                      v.toast("验证码已发送")
@@ -233,9 +235,9 @@ fun logout(toLogin: Boolean = true) {
     }
   })
 
-  // This starts from the application context. Any failure to launch is swallowed.
+  // This starts from the application context, so in a new task. Any failure to launch is swallowed.
   try {
-    ctx.startActivity<UserActivity>("toLogin" to toLogin)
+    ctx.startActivity(ctx.intentFor<UserActivity>("toLogin" to toLogin).newTask())
   } catch (e: Exception) {
   }
 
@@ -253,7 +255,7 @@ private fun restartApp(context: Context?) {
 }
 
 // Prints the caller's stack frames and logs the calling method with the given values
-fun methodName(vararg any: Any?) {
+fun logMethodCall(vararg any: Any?) {
   val stack = Thread.currentThread().stackTrace
   println("StackTrace:")
   // Prints at most five frames, indexes 3 to 7, capped by the stack size.
@@ -262,39 +264,39 @@ fun methodName(vararg any: Any?) {
     println("\tat " + trace.className + "." + trace.methodName
       + "(" + trace.fileName + ":" + trace.lineNumber + ")")
   }
-  d.a.b_2.e(stack[3].methodName + " " + any.joinToString("\n"))
+  d.a.b.e(stack[3].methodName + " " + any.joinToString("\n"))
 }
 
-fun newDatePicker(activity: Activity, listener: c_2.d_2): c_2 {
-  val picker = c_2(activity)
-  picker.k(true)
-  picker.l(true)
-  picker.i(15)
+fun newDatePicker(activity: Activity, listener: DatePicker.OnYearMonthDayPickListener): DatePicker {
+  val picker = DatePicker(activity)
+  picker.setCanLoop(true)
+  picker.setWheelModeEnable(true)
+  picker.setTextSize(15)
 
-  picker.a(1970, 1, 1)
-  picker.b(com.lightningkite.kotlin.b.a_2.a(Calendar.getInstance()) - 16, 12, 31)
-  picker.c(1995, 1, 1)
-  picker.m(true)
-  picker.a(null, null, null)
-  picker.m(activity.resources.getColor(R.color.fb_light_gray))
-  picker.q(16)
-  picker.a("取消")
-  picker.n(activity.resources.getColor(R.color.fb_blue))
-  picker.r(16)
-  picker.b("确定")
-  picker.z(activity.resources.getColor(R.color.fb_second_black))
-  picker.y(activity.resources.getColor(R.color.fb_light_gray))
-  picker.h(50)
-  picker.A(activity.resources.getColor(R.color.date_view_divider_color))
-  picker.a(listener)
-  picker.a(object : c_2.c_3 {
-    override fun a(index: Int, year: String) {
+  picker.setRangeStart(1970, 1, 1)
+  picker.setRangeEnd(com.lightningkite.kotlin.b.a_2.a(Calendar.getInstance()) - 16, 12, 31)
+  picker.setSelectedItem(1995, 1, 1)
+  picker.setWeightEnable(true)
+  picker.setLabel(null, null, null)
+  picker.setCancelTextColor(activity.resources.getColor(R.color.fb_light_gray))
+  picker.setCancelTextSize(16)
+  picker.setCancelText("取消")
+  picker.setSubmitTextColor(activity.resources.getColor(R.color.fb_blue))
+  picker.setSubmitTextSize(16)
+  picker.setSubmitText("确定")
+  picker.setSelectedTextColor(activity.resources.getColor(R.color.fb_second_black))
+  picker.setUnSelectedTextColor(activity.resources.getColor(R.color.fb_light_gray))
+  picker.setTopHeight(50)
+  picker.setLineColor(activity.resources.getColor(R.color.date_view_divider_color))
+  picker.setOnDatePickListener(listener)
+  picker.setOnWheelListener(object : DatePicker.OnWheelListener {
+    override fun onYearWheeled(index: Int, year: String) {
     }
 
-    override fun b(index: Int, month: String) {
+    override fun onMonthWheeled(index: Int, month: String) {
     }
 
-    override fun c(index: Int, day: String) {
+    override fun onDayWheeled(index: Int, day: String) {
     }
   })
   return picker
@@ -318,9 +320,9 @@ fun dialog(context: Context?): MaterialDialog? {
   // DismissDialogRunnable looks one up.
   if (dialog == null) {
     dialog = MaterialDialog.Builder(context)
-      .b("加载中...")
-      .a(true, 0)
-      .h()
+      .content("加载中...")
+      .progress(true, 0)
+      .build()
     weakHashMap[context] = dialog
   }
   return dialog
@@ -334,7 +336,7 @@ fun showAutoDimissLoadingDialog(context: Context?, text: String = "加载中..."
     if (isShowing) {
       App.applicationHandler.removeCallbacks(runnable)
     } else {
-      a(text)
+      setContent(text)
       show()
     }
   }
@@ -361,14 +363,14 @@ fun isBanned(status: String?): Boolean = status?.let { "NORMAL" != it } ?: false
 fun showBannedDialog(context: Context?) {
   context?.let {
     MaterialDialog.Builder(it)
-      .b("由于你账号存在异常行为，暂不能进行此操作")
-      .c("申诉")
-      .a(MaterialDialog.SingleButtonCallback { _, _ ->
+      .content("由于你账号存在异常行为，暂不能进行此操作")
+      .positiveText("申诉")
+      .onPositive(MaterialDialog.SingleButtonCallback { _, _ ->
         it.startActivity<AppealActivity>()
       })
-      .e("取消")
-      .b(EmptyDialogClickListener)
-      .i()
+      .negativeText("取消")
+      .onNegative(EmptyDialogClickListener)
+      .show()
   }
 }
 
@@ -376,25 +378,25 @@ fun showBannedDialog(context: Context?) {
  * The default map is new on each call. Both services receive the same attributes.
  */
 fun logEvent(eventName: String, map: MutableMap<String, String> = mutableMapOf<String, String>()) {
-  MobclickAgent.a(App.context, eventName, map)
-  Answers.c()
-    .a(
+  MobclickAgent.onEvent(App.context, eventName, map)
+  Answers.getInstance()
+    .logCustom(
       CustomEvent(eventName).apply {
         for (entry in map) {
           putCustomAttribute(entry.key, entry.value)
         }
       }
     )
-  d.a.b_2.b("Event: $eventName")
+  d.a.b.b("Event: $eventName")
 }
 
 /**
  * Only Answers receives page events, under the "View-" prefix.
  */
 fun logPageEvent(eventName: String) {
-  Answers.c()
-    .a(CustomEvent("View-" + eventName))
-  d.a.b_2.b("PageEvent: $eventName")
+  Answers.getInstance()
+    .logCustom(CustomEvent("View-" + eventName))
+  d.a.b.b("PageEvent: $eventName")
 }
 
 fun getAppVersionName(): String {

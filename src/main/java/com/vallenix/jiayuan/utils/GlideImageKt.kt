@@ -50,9 +50,9 @@ fun ImageView.loadImage(url: String?, placeholderRes: Int, errorRes: Int = place
                     .load(appendSize(decoratedUrl))
                     .apply(
                             RequestOptions()
-                                    .f(placeholderRes)
-                                    .h(errorRes)
-                                    .diskCacheStrategy(DiskCacheStrategy.a)
+                                    .placeholder(placeholderRes)
+                                    .error(errorRes)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     )
                     .into(this)
         } catch (e: Exception) {
@@ -74,10 +74,10 @@ fun ImageView.loadRoundedCornerImage(url: String?, placeholderRes: Int, errorRes
                     .load(appendSize(decoratedUrl))
                     .apply(
                             RequestOptions()
-                                    .f(placeholderRes)
-                                    .h(errorRes)
-                                    .diskCacheStrategy(DiskCacheStrategy.a)
-                                    .a(RoundedCorners(connerRadius))
+                                    .placeholder(placeholderRes)
+                                    .error(errorRes)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .transform(RoundedCorners(connerRadius))
                     )
                     .into(this)
         }catch ( e : Exception){}
@@ -96,10 +96,10 @@ fun ImageView.loadCircleImage(url: String?, placeholderRes: Int, errorRes: Int =
                     .load(appendSize(decoratedUrl))
                     .apply(
                             RequestOptions()
-                                    .f(placeholderRes)
-                                    .h(errorRes)
-                                    .diskCacheStrategy(DiskCacheStrategy.a)
-                                    .s()
+                                    .placeholder(placeholderRes)
+                                    .error(errorRes)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .circleCrop()
                     )
                     .into(this)
         } catch (e: Exception) {}

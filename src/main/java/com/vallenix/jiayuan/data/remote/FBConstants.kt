@@ -8,9 +8,9 @@ class FBConstants {
 
 
         /** 图形验证 **/
-        val captchaURL = "https://service.example/gtest/start_captcha"
+        val captchaURL get() = "${System.getProperty("jiayuan.service.url", "https://service.example/")}gtest/start_captcha"
 
-        val validateURL = "https://service.example/gtest/verify_captcha_code"
+        val validateURL get() = "${System.getProperty("jiayuan.service.url", "https://service.example/")}gtest/verify_captcha_code"
 
         /**
          * These are key strings. Changing a value changes the key that every reader and writer

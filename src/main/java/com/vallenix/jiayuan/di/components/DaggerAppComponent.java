@@ -74,7 +74,7 @@ import com.vallenix.jiayuan.ui.common.user.fillprofile.FillProfileStepTwoActivit
 import com.vallenix.jiayuan.ui.common.user.fillprofile.FillProfileStepTwoActivityMembersInjector;
 import com.vallenix.jiayuan.ui.common.user.login.LoginActivityMembersInjector;
 import com.vallenix.jiayuan.ui.common.user.login.LoginView;
-import com.vallenix.jiayuan.ui.common.user.register.RegisterActivity;
+import com.vallenix.jiayuan.ui.common.user.register.RegisterView;
 import com.vallenix.jiayuan.ui.common.user.register.RegisterActivityMembersInjector;
 import com.vallenix.jiayuan.ui.home.HomeFragment;
 import com.vallenix.jiayuan.ui.home.HomeMembersInjector;
@@ -138,11 +138,11 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Built from the context provider, so it has to be assigned after context in initialize().
    */
-  private Provider<okhttp3.y> okHttpClient;
+  private Provider<okhttp3.OkHttpClient> okHttpClient;
 
-  private Provider<com.google.gson.e> gson;
+  private Provider<com.google.gson.Gson> gson;
 
-  private Provider<retrofit2.m> retrofit;
+  private Provider<retrofit2.Retrofit> retrofit;
 
   /**
    * Every injected screen in this class reads its service from this one provider. Replacing it
@@ -306,7 +306,7 @@ public final class DaggerAppComponent implements AppComponent {
    * inject(App).
    */
   private DispatchingAndroidInjector<Activity> activityInjector() {
-    return dagger.android.t.a(activityInjectorMap());
+    return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(activityInjectorMap());
   }
 
   /**
@@ -336,7 +336,7 @@ public final class DaggerAppComponent implements AppComponent {
    * activities.
    */
   private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-    return dagger.android.t.a(fragmentInjectorMap());
+    return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorMap());
   }
 
   /**
@@ -591,22 +591,22 @@ public final class DaggerAppComponent implements AppComponent {
           }
         };
     // Depends only on apiModule. Its place before app is free, but it must come before retrofit.
-    this.gson = dagger.internal.d_2.a(GsonFactory.create(builder.apiModule));
+    this.gson = dagger.internal.DoubleCheck.provider(GsonFactory.create(builder.apiModule));
     // builder.app is never null here, because build() throws before constructing the component
     // when it is missing.
     this.app = InstanceFactory.create(builder.app);
     // Needs app, so it must follow the line above.
-    this.context = dagger.internal.d_2.a(ContextFactory.create(builder.appModule, app));
+    this.context = dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.appModule, app));
     // Needs context, so it must follow the context assignment.
     this.okHttpClient =
-        dagger.internal.d_2.a(OkHttpClientFactory.create(builder.apiModule, context));
+        dagger.internal.DoubleCheck.provider(OkHttpClientFactory.create(builder.apiModule, context));
     // Needs both gson and okHttpClient, so it must come after both.
     this.retrofit =
-        dagger.internal.d_2.a(RetrofitFactory.create(builder.apiModule, gson, okHttpClient));
+        dagger.internal.DoubleCheck.provider(RetrofitFactory.create(builder.apiModule, gson, okHttpClient));
     // Last in the chain because it needs retrofit. Every inject method in this class reads this
     // field.
     this.remoteService =
-        dagger.internal.d_2.a(ApiServiceFactory.create(builder.apiModule, retrofit));
+        dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(builder.apiModule, retrofit));
   }
 
   /**
@@ -627,11 +627,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * RegisterActivity is injected directly from here and has no entry in activityInjectorMap().
+   * RegisterView is injected directly from here and has no entry in activityInjectorMap().
    */
   @Override
-  public void inject(RegisterActivity registerActivity) {
-    injectRegisterActivity(registerActivity);
+  public void inject(RegisterView registerView) {
+    injectRegisterActivity(registerView);
   }
 
   /**
@@ -663,8 +663,8 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Reads remoteService on each call, just as the other direct inject methods do.
    */
-  private RegisterActivity injectRegisterActivity(RegisterActivity instance) {
-    RegisterActivityMembersInjector.injectApi(instance, remoteService.get());
+  private RegisterView injectRegisterActivity(RegisterView instance) {
+    RegisterActivityMembersInjector.injectApiService(instance, remoteService.get());
     return instance;
   }
 
@@ -1179,7 +1179,7 @@ public final class DaggerAppComponent implements AppComponent {
     private UserStateActivityImpl(UserStateActivityBuilder builder) {}
 
     private UserStateActivity injectUserStateActivity(UserStateActivity instance) {
-      UserStateActivityMembersInjector.injectApi(instance, remoteService.get());
+      UserStateActivityMembersInjector.injectApiService(instance, remoteService.get());
       return instance;
     }
 
@@ -1297,7 +1297,7 @@ public final class DaggerAppComponent implements AppComponent {
     private RealNameActivityImpl(RealNameActivityBuilder builder) {}
 
     private RealNameActivity injectRealNameActivity(RealNameActivity instance) {
-      RealNameActivityMembersInjector.injectApiService(instance, remoteService.get());
+      RealNameActivityMembersInjector.injectActivity(instance, remoteService.get());
       return instance;
     }
 
@@ -1336,7 +1336,7 @@ public final class DaggerAppComponent implements AppComponent {
     private ManualRealNameActivityImpl(ManualRealNameActivityBuilder builder) {}
 
     private ManualRealNameActivity injectManualRealNameActivity(ManualRealNameActivity instance) {
-      ManualRealNameActivityMembersInjector.injectApiService(instance, remoteService.get());
+      ManualRealNameActivityMembersInjector.injectActivity(instance, remoteService.get());
       return instance;
     }
 
@@ -1376,7 +1376,7 @@ public final class DaggerAppComponent implements AppComponent {
     private ChooseTagsActivityImpl(ChooseTagsActivityBuilder builder) {}
 
     private ChooseTagsActivity injectChooseTagsActivity(ChooseTagsActivity instance) {
-      ChooseTagsActivityMembersInjector.injectApiService(instance, remoteService.get());
+      ChooseTagsActivityMembersInjector.injectActivity(instance, remoteService.get());
       return instance;
     }
 
@@ -1415,7 +1415,7 @@ public final class DaggerAppComponent implements AppComponent {
     private AlbumActivityImpl(AlbumActivityBuilder builder) {}
 
     private FBAlbumActivity injectFBAlbumActivity(FBAlbumActivity instance) {
-      FBAlbumActivityMembersInjector.injectApi(instance, remoteService.get());
+      FBAlbumActivityMembersInjector.injectApiService(instance, remoteService.get());
       return instance;
     }
 
@@ -1454,7 +1454,7 @@ public final class DaggerAppComponent implements AppComponent {
     private EditProfileActivityImpl(EditProfileActivityBuilder builder) {}
 
     private EditProfileActivity injectEditProfileActivity(EditProfileActivity instance) {
-      EditProfileActivityMembersInjector.injectApi(instance, remoteService.get());
+      EditProfileActivityMembersInjector.injectApiService(instance, remoteService.get());
       return instance;
     }
 
@@ -1494,7 +1494,7 @@ public final class DaggerAppComponent implements AppComponent {
     private AlbumPagerActivityImpl(AlbumPagerActivityBuilder builder) {}
 
     private FBAlbumPagerActivity injectFBAlbumPagerActivity(FBAlbumPagerActivity instance) {
-      FBAlbumPagerActivityMembersInjector.injectApi(instance, remoteService.get());
+      FBAlbumPagerActivityMembersInjector.injectApiService(instance, remoteService.get());
       return instance;
     }
 
@@ -1534,7 +1534,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MyFocusActivityImpl(MyFocusActivityBuilder builder) {}
 
     private MyFocusActivity injectMyFocusActivity(MyFocusActivity instance) {
-      MyFocusActivityMembersInjector.injectApi(instance, remoteService.get());
+      MyFocusActivityMembersInjector.injectApiService(instance, remoteService.get());
       return instance;
     }
 
@@ -1573,7 +1573,7 @@ public final class DaggerAppComponent implements AppComponent {
     private BlackListActivityImpl(BlackListActivityBuilder builder) {}
 
     private BlackListActivity injectBlackListActivity(BlackListActivity instance) {
-      BlackListActivityMembersInjector.injectApi(instance, remoteService.get());
+      BlackListActivityMembersInjector.injectApiService(instance, remoteService.get());
       return instance;
     }
 
@@ -1614,7 +1614,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private FBUploadHeadImageActivity injectFBUploadHeadImageActivity(
         FBUploadHeadImageActivity instance) {
-      FBUploadHeadImageActivityMembersInjector.injectApi(instance, remoteService.get());
+      FBUploadHeadImageActivityMembersInjector.injectApiService(instance, remoteService.get());
       return instance;
     }
 
@@ -1654,7 +1654,7 @@ public final class DaggerAppComponent implements AppComponent {
     private SettingsActivityImpl(SettingsActivityBuilder builder) {}
 
     private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
-      SettingsActivityMembersInjector.injectApiService(instance, remoteService.get());
+      SettingsActivityMembersInjector.injectActivity(instance, remoteService.get());
       return instance;
     }
 
@@ -1693,7 +1693,7 @@ public final class DaggerAppComponent implements AppComponent {
     private HomeFragmentImpl(HomeFragmentBuilder builder) {}
 
     private HomeFragment injectHomeFragment(HomeFragment instance) {
-      HomeMembersInjector.injectApi(instance, remoteService.get());
+      HomeMembersInjector.injectApiService(instance, remoteService.get());
       return instance;
     }
 
@@ -1731,7 +1731,7 @@ public final class DaggerAppComponent implements AppComponent {
     private SquareFragmentImpl(SquareFragmentBuilder builder) {}
 
     private SquareFragment injectSquareFragment(SquareFragment instance) {
-      SquareFragmentMembersInjector.injectApiService(instance, remoteService.get());
+      SquareFragmentMembersInjector.injectActivity(instance, remoteService.get());
       return instance;
     }
 
@@ -1770,7 +1770,7 @@ public final class DaggerAppComponent implements AppComponent {
     private ProfileFragmentImpl(ProfileFragmentBuilder builder) {}
 
     private ProfileFragment injectProfileFragment(ProfileFragment instance) {
-      ProfileMembersInjector.injectApi(instance, remoteService.get());
+      ProfileMembersInjector.injectApiService(instance, remoteService.get());
       return instance;
     }
 
@@ -1809,7 +1809,7 @@ public final class DaggerAppComponent implements AppComponent {
     private HomeStateFragmentImpl(HomeStateFragmentBuilder builder) {}
 
     private HomeStateFragment injectHomeStateFragment(HomeStateFragment instance) {
-      StateMembersInjector.injectApi(instance, remoteService.get());
+      StateMembersInjector.injectApiService(instance, remoteService.get());
       return instance;
     }
 
@@ -1889,7 +1889,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MessageFragmentImpl(MessageFragmentBuilder builder) {}
 
     private NotificationFragment injectNotificationFragment(NotificationFragment instance) {
-      MessageMembersInjector.injectApi(instance, remoteService.get());
+      MessageMembersInjector.injectApiService(instance, remoteService.get());
       return instance;
     }
 

@@ -2,6 +2,7 @@ package com.vallenix.jiayuan.extensions.persistence
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.vallenix.jiayuan.App
 import com.vallenix.jiayuan.UIdChangeEvent
 import com.vallenix.jiayuan.utils.bindAlias
 import com.vallenix.jiayuan.utils.unbindAlias
@@ -11,9 +12,9 @@ import kotlin.reflect.KProperty
 
 class Preference<T>(val key: String, context: Context, val default: T) : ReadWriteProperty<Any?, T> {
 
-    val prefs: SharedPreferences by lazy {
-        context.getSharedPreferences("file", Context.MODE_PRIVATE)
-    }
+    // Read from the current App each time, so a new Application (as in each test) gets its own.
+    val prefs: SharedPreferences
+        get() = App.getContext().getSharedPreferences("file", Context.MODE_PRIVATE)
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
         return findPreference(key, default)
@@ -50,8 +51,8 @@ class Preference<T>(val key: String, context: Context, val default: T) : ReadWri
                     // id.
                     if (key == "uID") {
                         // a changed user id is announced to the rest of the app
-                        if (value != spUID) {
-                            bindAlias(spUID)
+                        if (value != AppPreferences.spUID) {
+                            bindAlias(AppPreferences.spUID)
                             unbindAlias(value)
                             EventBus.getDefault().post(UIdChangeEvent(value))
                         }

@@ -28,6 +28,7 @@ class HomeFragment : BaseStatusFragment() {
 
     @Inject lateinit var  apiService: ApiService
     lateinit var adapter: HomeAdapter
+    var onHomeActionListener: com.vallenix.jiayuan.ui.OnHomeActionListener? = null
     lateinit var tabInfo : TabInfo
     lateinit var recommendInfo: RecommendInfo
     lateinit var refreshHeaderView: RefreshHeaderLayout

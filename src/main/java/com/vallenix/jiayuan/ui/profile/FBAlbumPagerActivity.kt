@@ -20,7 +20,7 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.bumptech.glide.Glide
-import com.e.a.c_2
+import com.statusbar.util.StatusBarUtil
 import com.vallenix.jiayuan.R
 import com.vallenix.jiayuan.base.BaseNetworkActivity
 import com.vallenix.jiayuan.data.remote.ApiService
@@ -113,7 +113,7 @@ class FBAlbumPagerActivity : BaseNetworkActivity() {
     private fun initView() {
         setStatusBarLightMode(this, false)
         //切换statusBar颜色
-        c_2.a(this, 0xFF000000.toInt(), 0)
+        StatusBarUtil.setColor(this, 0xFF000000.toInt(), 0)
 
         uId = intent.getStringExtra(BUNDLE_KEY_UID)
 

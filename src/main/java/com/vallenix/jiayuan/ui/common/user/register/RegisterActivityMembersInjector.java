@@ -7,22 +7,22 @@ import com.vallenix.jiayuan.data.remote.ApiService;
 import javax.inject.Provider;
 
 /**
- * Field injector for RegisterActivity. apiService must stay non-private, because injectApiService
+ * Field injector for RegisterView. apiService must stay non-private, because injectApiService
  * assigns it directly from this package.
  */
-public final class RegisterActivityMembersInjector implements MembersInjector<RegisterActivity> {
+public final class RegisterActivityMembersInjector implements MembersInjector<RegisterView> {
     private final Provider<ApiService> remoteApiProvider;
 
     @Override
-    public void injectMembers(RegisterActivity instance) {
+    public void injectMembers(RegisterView instance) {
         inject(instance);
     }
 
-    public static MembersInjector<RegisterActivity> create(Provider<ApiService> provider) {
+    public static MembersInjector<RegisterView> create(Provider<ApiService> provider) {
         return new RegisterActivityMembersInjector(provider);
     }
 
-    public void inject(RegisterActivity instance) {
+    public void inject(RegisterView instance) {
         // get() is called on every injection, so the provider's binding decides whether instances
         // are shared.
         injectApiService(instance, this.remoteApiProvider.get());
@@ -32,7 +32,7 @@ public final class RegisterActivityMembersInjector implements MembersInjector<Re
         this.remoteApiProvider = remoteApiProvider;
     }
 
-    public static void injectApiService(RegisterActivity instance, ApiService apiService) {
+    public static void injectApiService(RegisterView instance, ApiService apiService) {
         instance.apiService = apiService;
     }
 }

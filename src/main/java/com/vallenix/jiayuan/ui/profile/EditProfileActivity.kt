@@ -1,0 +1,11 @@
+package com.vallenix.jiayuan.ui.profile
+
+import com.vallenix.jiayuan.base.BaseInjectionActivity
+import com.vallenix.jiayuan.data.remote.ApiService
+import javax.inject.Inject
+
+class EditProfileActivity : BaseInjectionActivity() {
+
+    @Inject
+    lateinit var apiService: ApiService
+}

@@ -1,0 +1,11 @@
+package com.vallenix.jiayuan.ui.profile.realname
+
+import com.vallenix.jiayuan.base.BaseInjectionActivity
+import com.vallenix.jiayuan.data.remote.ApiService
+import javax.inject.Inject
+
+class ManualRealNameActivity : BaseInjectionActivity() {
+
+    @Inject
+    lateinit var apiService: ApiService
+}
