@@ -28,7 +28,7 @@ class App : Application(), HasActivityInjector, HasSupportFragmentInjector {
 
     lateinit var appComponent: AppComponent
 
-    lateinit var handler: Handler
+    private lateinit var handler: Handler
 
     override fun onCreate() {
         super.onCreate()

@@ -30,8 +30,6 @@ fun Int.toPx(): Int {
     return (this * density).toInt()
 }
 
-fun toPx(n: Int): Int = n.toPx()
-
 fun Float.toPx(): Int {
     val density = Resources.getSystem().displayMetrics.density
     return (this * density).toInt()

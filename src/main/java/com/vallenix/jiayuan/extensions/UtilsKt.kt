@@ -127,5 +127,3 @@ fun <T> T.debugToast(ex: Throwable?, duration: Int = Toast.LENGTH_SHORT) {
 fun <T> T.debugException(ex: Throwable? = this as? Throwable) {
     debugToast(ex as Any?)
 }
-
-fun debugException(owner: Any?, ex: Throwable?) = owner.debugException(ex)

@@ -10,8 +10,6 @@ fun Long.millisTommss():String = SimpleDateFormat("mm:ss").format(Date(this))
  */
 fun Long.secondsTommss():String = SimpleDateFormat("mm:ss").format(Date(this*1000))
 
-fun millisTommss(millis: Number): String = millis.toLong().millisTommss()
-
 fun Int.millisTommss():String = SimpleDateFormat("mm:ss").format(Date(this.toLong()))
 
 fun Int.secondsTommss():String = SimpleDateFormat("mm:ss").format(Date(this.toLong() * 1000))

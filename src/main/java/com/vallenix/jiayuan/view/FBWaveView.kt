@@ -188,7 +188,7 @@ class FBWaveView : FrameLayout {
                     position = player.duration
                 }
                 waveFormView.setPosition(position.toLong())
-                progressLabel.text = "${millisTommss(position)}/${millisTommss(player.duration)}"
+                progressLabel.text = "${position.millisTommss()}/${player.duration.millisTommss()}"
             } catch (ex: Exception) {
             } finally {
                 myHandler.postDelayed(this, 20L)

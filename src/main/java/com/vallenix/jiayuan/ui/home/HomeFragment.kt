@@ -108,7 +108,7 @@ class HomeFragment : BaseStatusFragment() {
                                                     swipeToLoadLayout.isRefreshing = false
                                                 },
                                                 {
-                                                    debugException(this, it)
+                                                    debugException(it)
                                                     swipeToLoadLayout.isRefreshing = false
                                                     // A failed refresh keeps earlier items visible; the
                                                     // error state shows only when the list has nothing.

@@ -242,7 +242,7 @@ class FBUploadHeadImageActivity : BaseNetworkActivity() {
                             uploadImage(localPath!!)  //  上传图片
                         }
                     }, {
-                        debugException(this, it)    //  打印异常信息
+                        debugException(it)    //  打印异常信息
                     })
         }
     }

@@ -29,7 +29,7 @@ class ProfileSoundItemType(private val fragment: ProfileFragment, itemViewId: In
                 val tvPlayDuration = findViewById<TextView>(R.id.tvPlayDuration)
                 // The stored length shows until playback reports progress, which replaces it with
                 // "progress/duration".
-                tvPlayDuration.text = millisTommss(soundLength)
+                tvPlayDuration.text = soundLength.millisTommss()
                 val tvPlayTime = findViewById<TextView>(R.id.tvPlayTime)
                 val playTimeStr = "播放 $playTimes" + "次"
                 tvPlayTime.text = playTimeStr
@@ -101,7 +101,7 @@ class ProfileSoundItemType(private val fragment: ProfileFragment, itemViewId: In
 
         override fun onStatusChange(progress: Long, duration: Long) {
             rootView.findViewById<TextView>(R.id.tvPlayDuration)
-                    .text = "${millisTommss(progress)}/${millisTommss(duration)}"
+                    .text = "${progress.millisTommss()}/${duration.millisTommss()}"
         }
 
         override fun onStart() {

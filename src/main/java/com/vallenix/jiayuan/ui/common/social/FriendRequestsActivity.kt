@@ -124,7 +124,7 @@ class FriendRequestsActivity : BaseStatusActivity() {
 
         rcv.addItemDecoration(b_2.a_2(this)
                 .a(Color.parseColor("#FFF4F5F9"))
-                .d(toPx(1))
+                .d(1.toPx())
                 .a(object : b_2.b_3 {
                     // no indent for the header and the last item
                     override fun a(position: Int, parent: RecyclerView?): Int {
@@ -133,7 +133,7 @@ class FriendRequestsActivity : BaseStatusActivity() {
                         return if (position == 0 || position == list.size - 1) {
                             0
                         } else {
-                            toPx(86)
+                            86.toPx()
                         }
                     }
 

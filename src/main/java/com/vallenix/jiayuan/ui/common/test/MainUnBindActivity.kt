@@ -61,7 +61,7 @@ class MainUnBindActivity : BaseInjectionActivity() {
                                     gt3GeetestUtils.gt3CloseButton()
                                 }
                             }, {
-                                debugException(this, it)
+                                debugException(it)
                             })
                     // This runs as soon as the request is subscribed, before any response arrives.
                     gt3GeetestUtils.setDialogTouch(true)
@@ -87,7 +87,7 @@ class MainUnBindActivity : BaseInjectionActivity() {
                         gt3GeetestUtils.gt3CloseButton()
                     }
                 }, {
-                    debugException(this, it)
+                    debugException(it)
                     gt3GeetestUtils.gt3CloseButton()
                 })
             }

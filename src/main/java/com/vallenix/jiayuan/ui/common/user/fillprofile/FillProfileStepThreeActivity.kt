@@ -64,7 +64,7 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
     }
 
     override fun statusBarHeightInPx(): Int {
-        return toPx(88)
+        return 88.toPx()
     }
 
     override fun initView() {

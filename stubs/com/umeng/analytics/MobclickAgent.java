@@ -1,0 +1,32 @@
+// Stand-in for Umeng analytics' MobclickAgent: the served SDK's bytecode fails verification on this
+// JVM, so page visits and events go to the Android log instead of the analytics service.
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+public class MobclickAgent {
+    private static final String TAG = "MobclickAgent";
+
+    public static void onResume(Context context) {
+        Log.d(TAG, "resume " + context.getClass().getSimpleName());
+    }
+
+    public static void onPause(Context context) {
+        Log.d(TAG, "pause " + context.getClass().getSimpleName());
+    }
+
+    public static void onPageStart(String page) {
+        Log.d(TAG, "page start " + page);
+    }
+
+    public static void onPageEnd(String page) {
+        Log.d(TAG, "page end " + page);
+    }
+
+    public static void onEvent(Context context, String eventId, Map<String, String> map) {
+        Log.d(TAG, "event " + eventId + " " + map);
+    }
+}
