@@ -83,7 +83,7 @@ interface ApiService {
      * 批量更新用户个人资料
      */
     @POST("profile/person/update_multi")
-    fun updatePersonalInfo(@Body mutableMap: MutableMap<String, Any>): Observable<FBResponse<Any>>
+    fun updatePersonalInfo(@Body mutableMap: Map<String, String>): Observable<FBResponse<Any>>
 
     /**
      *  更新基本资料

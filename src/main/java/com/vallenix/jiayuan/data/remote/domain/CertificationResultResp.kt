@@ -1,0 +1,3 @@
+package com.vallenix.jiayuan.data.remote.domain
+
+class CertificationResultResp

@@ -1,0 +1,3 @@
+package com.vallenix.jiayuan.data.remote.domain
+
+data class Dict(val careerEnums: List<Enum>, val sexEnums: List<Enum>)

@@ -1,0 +1,21 @@
+package com.vallenix.jiayuan.data.remote.domain
+
+data class ProfileInfo(
+        val basicInfo: BasicInfo,
+        val imgInfo: List<Img>?,
+        val tagInfo: List<TagInfo>?,
+        val soundInfo: SoundInfo?,
+        val realNameInfo: RealNameInfo,
+        val popupInfo: PopupInfo?
+) {
+    class TagInfo
+
+    data class SoundInfo(val soundUrl: String? = null, val soundLength: Long = 0, val playTimes: Int = 0)
+
+    /**
+     * isAuth is "YES" once the real name is verified.
+     */
+    data class RealNameInfo(val isAuth: String?, val authContent: String?)
+
+    data class PopupInfo(val content: List<String>)
+}

@@ -1,0 +1,5 @@
+package com.vallenix.jiayuan.data.remote.domain
+
+import java.io.Serializable
+
+class TabInfo : Serializable

@@ -1,0 +1,3 @@
+package com.vallenix.jiayuan.data.remote.domain
+
+data class TlsToken(val urlSig: String)
