@@ -81,7 +81,7 @@ class MainActivity : BaseInjectionActivity() {
     }
 
     /**
-     * Called once a dialog is shown: it keeps the dialog's own rounded background.
+     * Called once a dialog is shown: the dialog's layout draws its own background.
      */
     fun showDialogInternal(dialog: AlertDialog, ctx: FragmentActivity) {
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)

@@ -10,4 +10,8 @@ class ConversationFragment : BaseInjectionFragment() {
     lateinit var apiService: ApiService
 
     override fun getPageName(): String = "conversation"
+
+    companion object {
+        fun newInstance() = ConversationFragment()
+    }
 }

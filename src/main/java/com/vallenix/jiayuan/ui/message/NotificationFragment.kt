@@ -10,4 +10,8 @@ class NotificationFragment : BaseInjectionFragment() {
     lateinit var apiService: ApiService
 
     override fun getPageName(): String = "notification"
+
+    companion object {
+        fun newInstance() = NotificationFragment()
+    }
 }
