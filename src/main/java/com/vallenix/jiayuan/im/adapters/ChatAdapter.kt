@@ -140,7 +140,7 @@ class ChatAdapter(context: Context, private val resourceId: Int, private val obj
                     avatarUrl = userAvatar,
                     placeHolderId = R.drawable.ic_avatar_placeholder,
                     errorPlaceHolderId = R.drawable.ic_avatar_error_big
-                ) { it.centerCropUrl() }
+                ) { centerCropUrl(it) }
             }
         }
 

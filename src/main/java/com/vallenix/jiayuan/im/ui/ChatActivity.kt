@@ -85,7 +85,7 @@ import javax.inject.Inject
 
 import dagger.android.AndroidInjection
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.vallenix.jiayuan.extensions.Schedulers
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -435,7 +435,7 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
             }
         }
         // The error toast appears for every failure, not only for the sensitive-word case.
-        toast(this, "$code--$desc", Toast.LENGTH_LONG)
+        toast("$code--$desc", Toast.LENGTH_LONG)
         adapter.notifyDataSetChanged()
     }
 
@@ -722,7 +722,7 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
                     removeFromBlackList(identify)
                 }
                 isUserBlocked = !isUserBlocked
-                toast(this, status.msg, Toast.LENGTH_SHORT)
+                toast(status.msg, Toast.LENGTH_SHORT)
             }, { debugToast(it, 1) })
     }
 

@@ -70,7 +70,7 @@ class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, Friend
             val position = i - listView.headerViewsCount
             val data = conversationList[position]
             if (AppPreferences.spBanStatus2) {
-                context.showBannedDialog()
+                showBannedDialog(context)
             } else {
                 ChatActivity.navToChat(context, data.identify, TIMConversationType.C2C)
 

@@ -57,7 +57,7 @@ class FBCommonEditActivity: BaseInjectionActivity() {
             tvSave.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     EventBus.getDefault().post(ProfileChangeEvent(b1.key, et.text.toString()))
-                    "commonEditProfilePage-update-${b1.key}".logEvent()
+                    logEvent("commonEditProfilePage-update-${b1.key}")
                     finish()
                 }
             })

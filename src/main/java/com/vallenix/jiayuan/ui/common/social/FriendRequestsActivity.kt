@@ -112,9 +112,9 @@ class FriendRequestsActivity : BaseStatusActivity() {
         // A null hiList counts as empty. The empty view shows even though the header row stays in
         // the list.
         if (chatHomeList.hiList?.isNotEmpty() == true) {
-            gone(emptyView)
+            emptyView.gone()
         } else {
-            visible(emptyView)
+            emptyView.visible()
         }
         ivBack.setOnClickListener {
             finish()
@@ -277,7 +277,7 @@ class FriendRequestsActivity : BaseStatusActivity() {
                 avatar.loadCircleImage(data.headImgUrl,
                         R.drawable.ic_avatar_placeholder,
                         R.drawable.ic_avatar_error_big) { url ->
-                    url.centerCropUrl
+                    centerCropUrl(url)
                 }
 
                 tvName.text = data.nickName

@@ -23,25 +23,25 @@ class MakeCPActivity : BaseInjectionActivity() {
         MaterialDialog.Builder(this)
                 .content("“解除CP”无需对方同意，但 解除后两人就不能再续缘分了 确定吗？")
                 .positiveText("确定").negativeText("取消")
-                .positiveColor(fbBlue).negativeColor(fbBlue)
+                .positiveColor(fbBlue()).negativeColor(fbBlue())
                 .show()
     }
 
     private fun showDialog1() {
         MaterialDialog.Builder(this)
                 .content("“组CP邀请需在双方互动聊天点亮屏幕右上角CP灯后才可发起，互动越多点亮越快哦")
-                .positiveText("知道了").positiveColor(fbBlue).show()
+                .positiveText("知道了").positiveColor(fbBlue()).show()
     }
 
     private fun showDialog2() {
         MaterialDialog.Builder(this)
                 .content("“组CP邀请，两人每人仅能发起一次，发起后，对方同意则建立CP关系，未同意或超过24小时未处理则都视为拒绝")
-                .positiveText("知道了").positiveColor(fbBlue).show()
+                .positiveText("知道了").positiveColor(fbBlue()).show()
     }
 
     private fun showDialog3() {
         MaterialDialog.Builder(this)
                 .content("CP承诺是一种责任，同一时期只能与一人保持CP关系")
-                .positiveText("知道了").positiveColor(fbBlue).show()
+                .positiveText("知道了").positiveColor(fbBlue()).show()
     }
 }

@@ -41,7 +41,7 @@ class SchemeTestActivity : AppCompatActivity() {
     private class SchemeClickListener(val route: String, val activity: SchemeTestActivity) : View.OnClickListener {
         override fun onClick(v: View?) {
 
-            activity.routerGo(route)
+            routerGo(activity, route)
         }
     }
 

@@ -184,7 +184,7 @@ class ForgetPasswordActivity : BaseNetworkActivity() {
                 .b(Consumer {
                     it?.let {
                         if (it.isSuccess) {
-                            toast(v, "验证码已发送")
+                            v.toast("验证码已发送")
                             // Only a successful send starts the countdown on the tapped view; the
                             // other branches leave it as it is.
                             CountDownButtonHelper(v as TextView, "", 60, 1).start()
@@ -193,7 +193,7 @@ class ForgetPasswordActivity : BaseNetworkActivity() {
                             // sent until the captcha path runs.
                             launchGeeTest()
                         } else {
-                            toast(v, it.status.msg)
+                            v.toast(it.status.msg)
                         }
                     }
                 }, ViewResetErrorConsumer(v))

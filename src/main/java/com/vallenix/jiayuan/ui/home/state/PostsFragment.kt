@@ -29,7 +29,7 @@ class PostsFragment : Fragment() {
      */
     private var listener: PostsFragment.OnListFragmentInteractionListener? = object : PostsFragment.OnListFragmentInteractionListener {
         override fun onListFragmentInteraction(item: DummyItem?) {
-            debugToast(this, "item clicked")
+            debugToast("item clicked")
         }
     }
 

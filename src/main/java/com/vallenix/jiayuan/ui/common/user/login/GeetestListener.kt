@@ -19,7 +19,7 @@ class GeetestListener(val loginView: LoginView) : GT3GeetestListener() {
    */
   override fun gtOnClick(onclick: Boolean) {
     if (onclick) {
-      (loginView.context).showAutoDimissLoadingDialog()
+      showAutoDimissLoadingDialog(loginView.context)
       loginView.apiService.startCaptcha(AppPreferences.spPhone2)
           .subscribeOn(ioScheduler())
           .observeOn(mainScheduler())
@@ -37,7 +37,7 @@ class GeetestListener(val loginView: LoginView) : GT3GeetestListener() {
     params.put("geetest_challenge", res_json.getString("geetest_challenge"))
     params.put("geetest_validate", res_json.getString("geetest_validate"))
     params.put("geetest_seccode", res_json.getString("geetest_seccode"))
-    (loginView.context).showAutoDimissLoadingDialog()
+    showAutoDimissLoadingDialog(loginView.context)
     loginView.apiService.verifyCaptcha(params)
         .subscribeOn(ioScheduler())
         .observeOn(mainScheduler())

@@ -36,7 +36,7 @@ class LoginConsumer(private val loginView: LoginView) : Consumer<FBResponse<Any>
           AppPreferences.spPhone = (loginView.`_$_findCachedViewById`(R.id.etPhoneInput) as FBInputView).text
           // context must be an Activity. The toast, navigation and finish run only inside the
           // checkProfileStatus callback.
-          loginView.apiService.checkProfileStatus(loginView.context as Activity, true, {
+          checkProfileStatus(loginView.apiService, loginView.context as Activity, true, {
             loginView.toast("登录成功")
             loginView.context.startActivity<MainActivity>()
             (loginView.context as Activity).finish()
