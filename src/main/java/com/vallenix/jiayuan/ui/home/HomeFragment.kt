@@ -28,6 +28,7 @@ class HomeFragment : BaseStatusFragment() {
 
     @Inject lateinit var  apiService: ApiService
     lateinit var adapter: HomeAdapter
+    var onHomeActionListener: com.vallenix.jiayuan.ui.OnHomeActionListener? = null
     lateinit var tabInfo : TabInfo
     lateinit var recommendInfo: RecommendInfo
     lateinit var refreshHeaderView: RefreshHeaderLayout
@@ -107,7 +108,7 @@ class HomeFragment : BaseStatusFragment() {
                                                     swipeToLoadLayout.isRefreshing = false
                                                 },
                                                 {
-                                                    debugException(this, it)
+                                                    debugException(it)
                                                     swipeToLoadLayout.isRefreshing = false
                                                     // A failed refresh keeps earlier items visible; the
                                                     // error state shows only when the list has nothing.

@@ -112,9 +112,9 @@ class FriendRequestsActivity : BaseStatusActivity() {
         // A null hiList counts as empty. The empty view shows even though the header row stays in
         // the list.
         if (chatHomeList.hiList?.isNotEmpty() == true) {
-            gone(emptyView)
+            emptyView.gone()
         } else {
-            visible(emptyView)
+            emptyView.visible()
         }
         ivBack.setOnClickListener {
             finish()
@@ -124,7 +124,7 @@ class FriendRequestsActivity : BaseStatusActivity() {
 
         rcv.addItemDecoration(b_2.a_2(this)
                 .a(Color.parseColor("#FFF4F5F9"))
-                .d(toPx(1))
+                .d(1.toPx())
                 .a(object : b_2.b_3 {
                     // no indent for the header and the last item
                     override fun a(position: Int, parent: RecyclerView?): Int {
@@ -133,7 +133,7 @@ class FriendRequestsActivity : BaseStatusActivity() {
                         return if (position == 0 || position == list.size - 1) {
                             0
                         } else {
-                            toPx(86)
+                            86.toPx()
                         }
                     }
 
@@ -277,7 +277,7 @@ class FriendRequestsActivity : BaseStatusActivity() {
                 avatar.loadCircleImage(data.headImgUrl,
                         R.drawable.ic_avatar_placeholder,
                         R.drawable.ic_avatar_error_big) { url ->
-                    url.centerCropUrl
+                    centerCropUrl(url)
                 }
 
                 tvName.text = data.nickName
