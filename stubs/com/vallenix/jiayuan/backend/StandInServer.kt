@@ -95,8 +95,8 @@ class StandInServer {
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("VALLENIX ")
         val user = token?.let { tokens[it] }
         when {
+            user == null && route?.public != true -> reply(exchange, 401, fail("请先登录"))
             route == null -> reply(exchange, 404, fail("no such endpoint"))
-            user == null && !route.public -> reply(exchange, 401, fail("请先登录"))
             else -> reply(exchange, 200, route.handler(Call(method, path, params, body, user)))
         }
     }

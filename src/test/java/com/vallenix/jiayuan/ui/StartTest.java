@@ -6,36 +6,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-import com.vallenix.jiayuan.App;
+import com.vallenix.jiayuan.BackendTest;
 import com.vallenix.jiayuan.R;
+import com.vallenix.jiayuan.ui.common.user.UserActivity;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends BackendTest {
 
     @Test
-    public void theLauncherIsInjectedAndOpensTheMainScreen() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
-
+    public void theLauncherOpensTheMainScreenWithItsFourTabs() {
+        signIn("13800000001");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-
-        assertNotNull(splash.apiService);
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-    }
 
-    @Test
-    public void theMainScreenSwitchesBetweenItsFourTabs() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TextView messages = main.findViewById(R.id.tabMessage);
-
         messages.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -43,5 +35,17 @@ public class StartTest {
         assertTrue(messages.isSelected());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("tab2").isHidden());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0").isHidden());
+    }
+
+    @Test
+    public void withoutATokenARequestIsAnswered401AndTheLoginScreenOpens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.apiService.getMyPersonalInfo().subscribe(r -> { }, e -> { });
+
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("toLogin", false));
+        assertNotNull(server.getLog().stream().filter(l -> l.startsWith("GET profile/person/my")).findFirst().orElse(null));
     }
 }
