@@ -43,6 +43,10 @@ class StandInServer {
     private val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     init {
+        // Each area's endpoints, from the files beside this one (one line each).
+    }
+
+    init {
         http.createContext("/") { exchange ->
             try {
                 handle(exchange)

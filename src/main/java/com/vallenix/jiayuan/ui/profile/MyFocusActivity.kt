@@ -15,7 +15,7 @@ import com.vallenix.jiayuan.extensions.mainThread
 import com.vallenix.jiayuan.extensions.showToast
 import com.vallenix.jiayuan.ui.home.state.UserStateActivity
 import com.vallenix.jiayuan.utils.loadCircleImage
-import zlc.season.yaksa.a
+import zlc.season.yaksa.linear
 import javax.inject.Inject
 
 class MyFocusActivity : BaseStatusActivity() {
@@ -64,11 +64,11 @@ class MyFocusActivity : BaseStatusActivity() {
     }
 
     fun fillData(data: List<LikedUser>) {
-        findViewById<RecyclerView>(R.id.rcv).a {
+        findViewById<RecyclerView>(R.id.rcv).linear {
             data.forEach { each ->
-                a {
-                    a(R.layout.item_my_focus)
-                    a {
+                item {
+                    xml(R.layout.item_my_focus)
+                    render {
                         it.findViewById<TextView>(R.id.tvName).text = each.nickName
                         it.findViewById<TextView>(R.id.tvLocation).text = each.cityName
                         // The URL goes through centerCropUrl before loading; the placeholder shows

@@ -9,6 +9,6 @@ import me.gujun.android.span.Span
 internal class RealNameSpanLambda(private val fragment: ProfileFragment) :
         (Span) -> Unit {
     override fun invoke(receiver: Span) {
-        receiver.a(fragment.fbBlue())
+        receiver.textColor = fragment.fbBlue()
     }
 }

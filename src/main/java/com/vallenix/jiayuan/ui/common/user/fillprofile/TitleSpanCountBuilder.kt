@@ -8,7 +8,7 @@ class TitleSpanCountBuilder(private val builder: TitleSpanBuilder) : (Span) -> U
 
     override fun invoke(span: Span) {
         // fbBlue needs the activity, reached through the builder passed in.
-        span.a(builder.activity.fbBlue())
-        span.c(16.toPx())
+        span.textColor = builder.activity.fbBlue()
+        span.textSize = 16.toPx()
     }
 }

@@ -10,7 +10,7 @@ object TitleSpanParenBuilder : (Span) -> Unit {
      * A fixed opaque colour needs no activity, hence a stateless object.
      */
     override fun invoke(span: Span) {
-        span.c(16.toPx())
-        span.a(Color.parseColor("#FF3F3F3F"))
+        span.textSize = 16.toPx()
+        span.textColor = Color.parseColor("#FF3F3F3F")
     }
 }

@@ -10,7 +10,7 @@ object TitleSpanSuffixBuilder : (Span) -> Unit {
      * Keep these values identical to TitleSpanParenBuilder so both brackets match.
      */
     override fun invoke(span: Span) {
-        span.c(16.toPx())
-        span.a(Color.parseColor("#FF3F3F3F"))
+        span.textSize = 16.toPx()
+        span.textColor = Color.parseColor("#FF3F3F3F")
     }
 }

@@ -1,7 +1,7 @@
 package com.vallenix.jiayuan.ui.common.user.login
 
 import me.gujun.android.span.Span
-import me.gujun.android.span.d_2
+import me.gujun.android.span.span
 
 /**
  * Passes itself to the click handler so the handler can reach loginView.
@@ -9,9 +9,9 @@ import me.gujun.android.span.d_2
 class LoginSpanAction(val loginView: LoginView) : (Span) -> Unit {
 
   override fun invoke(p1: Span) {
-    p1.b("使用")
+    with(p1) { +"使用" }
 
-    d_2.a(p1, "手机验证码登录", onPhoneLoginClick(this))
+    p1.span("手机验证码登录", onPhoneLoginClick(this))
 
   }
 
