@@ -58,7 +58,7 @@ class ForgetPasswordActivity : BaseNetworkActivity() {
     }
 
     private fun initView() {
-        etVerifyCodeInput.setListener(object : OnRightActionClickListener {
+        etVerifyCodeInput.setOnRightActionListener(object : OnRightActionClickListener {
             override fun onRightActionClick(v: View) {
                 getVerifyCode(v)
             }
@@ -102,7 +102,7 @@ class ForgetPasswordActivity : BaseNetworkActivity() {
     private fun check(button: Button, edits: Array<out FBInputView>) {
         edits.forEach {
             if (it.visibility == View.VISIBLE) {
-                if (TextUtils.isEmpty(it.text)) {
+                if (TextUtils.isEmpty(it.getText())) {
                     button.isEnabled = false
                     return
                 }
@@ -127,9 +127,9 @@ class ForgetPasswordActivity : BaseNetworkActivity() {
                     showAutoDimissLoadingDialog()
                     // The captcha phone comes from AppPreferences.spPhone2, not from the phone
                     // field on this screen.
-                    apiService.startCaptcha(AppPreferences.spPhone2).c(ioThread())
-                            .a(mainThread())
-                            .b({ resp ->
+                    apiService.startCaptcha(AppPreferences.spPhone2).subscribeOn(ioThread())
+                            .observeOn(mainThread())
+                            .subscribe({ resp ->
                                 print(resp)
                                 if (resp.isSuccess) {
                                     gt3GeetestUtils.gtSetApi1Json(JSONObject( Gson().toJson(resp.data ?: "{}")))//设置api1返回的json
@@ -156,9 +156,9 @@ class ForgetPasswordActivity : BaseNetworkActivity() {
                 params["geetest_seccode"] = jsonObject.getString("geetest_seccode")
 
                 showAutoDimissLoadingDialog()
-                apiService.verifyCaptcha(params).c(ioThread())
-                        .a(mainThread())
-                        .b({ resp ->
+                apiService.verifyCaptcha(params).subscribeOn(ioThread())
+                        .observeOn(mainThread())
+                        .subscribe({ resp ->
                             print(resp)
                             if (resp.isSuccess) {
                                 gt3GeetestUtils.gt3TestFinish()
@@ -176,12 +176,12 @@ class ForgetPasswordActivity : BaseNetworkActivity() {
     }
 
     private fun getVerifyCode(v: View) {
-        val phone = etPhoneInput.text
+        val phone = etPhoneInput.getText()
         // Focus moves to the code field before the request, whatever the response turns out to be.
         etVerifyCodeInput.getInputView().requestFocus()
-        apiService.getVerifyCode(phone).c(ioThread())
-                .a(mainThread())
-                .b(Consumer {
+        apiService.getVerifyCode(phone).subscribeOn(ioThread())
+                .observeOn(mainThread())
+                .subscribe(Consumer {
                     it?.let {
                         if (it.isSuccess) {
                             v.toast("验证码已发送")
@@ -213,14 +213,14 @@ class ForgetPasswordActivity : BaseNetworkActivity() {
      */
     private fun resetPwd() {
         var phoneValid = false
-        if (RegexUtils.isMobileExact(etPhoneInput.text)) {
+        if (RegexUtils.isMobileExact(etPhoneInput.getText())) {
             phoneValid = true
         } else {
             b_2.a(this).a("").b("手机号码无效").f(Color.parseColor("#CCEC3A6A")).c()
         }
         var verifyCodeValid = false
         if (phoneValid) {
-            if (etVerifyCodeInput.text.length == 6) {
+            if (etVerifyCodeInput.getText().length == 6) {
                 verifyCodeValid = true
             } else {
                 b_2.a(this).a("").b("验证码必须为${6}位").f(Color.parseColor("#CCEC3A6A")).c()
@@ -230,7 +230,7 @@ class ForgetPasswordActivity : BaseNetworkActivity() {
         }
         var pwdValid = false
         if (verifyCodeValid) {
-            if (etPwdInput.text.length >= 6) {
+            if (etPwdInput.getText().length >= 6) {
                 pwdValid = true
             } else {
                 b_2.a(this).a("").b("密码不能少于${6}位").f(Color.parseColor("#CCEC3A6A")).c()
@@ -240,10 +240,10 @@ class ForgetPasswordActivity : BaseNetworkActivity() {
         }
         if (pwdValid) {
             showAutoDimissLoadingDialog()
-            apiService.resetPwd(etPhoneInput.text, etVerifyCodeInput.text, etPwdInput.text)
-                    .c(ioThread())
-                    .a(mainThread())
-                    .b(Consumer {
+            apiService.resetPwd(etPhoneInput.getText(), etVerifyCodeInput.getText(), etPwdInput.getText())
+                    .subscribeOn(ioThread())
+                    .observeOn(mainThread())
+                    .subscribe(Consumer {
                         // A null response is ignored with no message.
                         it?.let {
                             if (it.isSuccess) {

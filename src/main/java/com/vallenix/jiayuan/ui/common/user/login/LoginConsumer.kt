@@ -33,7 +33,7 @@ class LoginConsumer(private val loginView: LoginView) : Consumer<FBResponse<Any>
             AppPreferences.spToken = it
           }
           // The phone is saved from the input view, not from the response.
-          AppPreferences.spPhone = (loginView.`_$_findCachedViewById`(R.id.etPhoneInput) as FBInputView).text
+          AppPreferences.spPhone = loginView.findViewById<FBInputView>(R.id.etPhoneInput).getText()
           // context must be an Activity. The toast, navigation and finish run only inside the
           // checkProfileStatus callback.
           checkProfileStatus(loginView.apiService, loginView.context as Activity, true, {
