@@ -60,6 +60,8 @@ fun checkProfileStatus(apiService: ApiService,
                            AppPreferences.jy_step = it.data.step
                            AppPreferences.jy_profileFinished = it.data.finished
                            it.data.basicInfo?.soundUrl?.let { s -> AppPreferences.jy_sign_info = s }
+                           // The caller's next screen opens first, so the fill-profile step opens on top of it.
+                           blockEnd()
                            // When finished is true, nothing opens unless skipStepThree is false.
                            // Then step three opens.
                            if (it.data.finished) {
@@ -78,7 +80,6 @@ fun checkProfileStatus(apiService: ApiService,
                                else -> activity?.startActivity<FillProfileStepOneActivity>("basicInfo" to it.data.basicInfo)
                              }
                            }
-                           blockEnd()
                          }
                        }) {
   apiService.getProfileStatus()

@@ -26,11 +26,12 @@ class LoginConsumer(private val loginView: LoginView) : Consumer<FBResponse<Any>
         response.isSuccess -> {
           // uId and token are written only when present. Otherwise the stored values stay as they
           // were.
-          response.ext?.uId?.let {
-            AppPreferences.spUID = it
-          }
+          // The token goes first: a new uId starts the IM sign-in, whose request needs the token.
           response.ext?.token?.let {
             AppPreferences.spToken = it
+          }
+          response.ext?.uId?.let {
+            AppPreferences.spUID = it
           }
           // The phone is saved from the input view, not from the response.
           AppPreferences.spPhone = loginView.findViewById<FBInputView>(R.id.etPhoneInput).getText()

@@ -64,8 +64,8 @@ class RegisterView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 .observeOn(mainThread())
                 .subscribe({
                     if (it.isSuccess) {
-                        it.ext?.uId?.let { AppPreferences.spUID = it }
                         it.ext?.token?.let { AppPreferences.spToken = it }
+                        it.ext?.uId?.let { AppPreferences.spUID = it }
                         AppPreferences.spPhone = phone
                         checkProfileStatus(apiService, activity, true, {
                             toast("注册成功")

@@ -1,0 +1,77 @@
+package com.vallenix.jiayuan.ui.common.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+import com.vallenix.jiayuan.R;
+import com.vallenix.jiayuan.backend.StandInServer;
+import com.vallenix.jiayuan.extensions.persistence.AppPreferences;
+import com.vallenix.jiayuan.ui.MainActivity;
+import com.tencent.qcloud.presentation.business.LoginBusiness;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginTest extends AccountTest {
+
+    @Test
+    public void passwordLoginFromTheScreenA401OpensLeadsToTheMainScreenAndSignsInToIm() {
+        StandInServer.User user = server.addUser("13800000001", "abc123");
+        MainActivity stale = Robolectric.buildActivity(MainActivity.class).setup().get();
+        stale.apiService.getMyPersonalInfo().subscribe(r -> { }, e -> { });
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent toLogin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        UserActivity screen = Robolectric.buildActivity(UserActivity.class, toLogin).setup().get();
+        View form = screen.findViewById(R.id.loginView);
+        assertEquals(View.VISIBLE, form.getVisibility());
+
+        type(form, R.id.etPhoneInput, "13800000001");
+        type(form, R.id.etPwdInput, "wrong1");
+        form.findViewById(R.id.btnLogin).performClick();
+        waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(form, R.id.etPwdInput, "abc123");
+        form.findViewById(R.id.btnLogin).performClick();
+        assertTrue(screensOpened().contains(".ui.MainActivity"));
+        assertTrue(screen.isFinishing());
+        assertEquals(user.getUId(), AppPreferences.INSTANCE.getSpUID());
+        assertEquals("13800000001", AppPreferences.INSTANCE.getSpPhone());
+
+        waitUntil(() -> user.getUId().equals(LoginBusiness.INSTANCE.getLoginUser()));
+        assertTrue(server.getLog().contains("GET tencent/auth_tls_token?identifier=" + user.getUId()
+                + "&platform=ANDROID&appVersion=1.0.0"));
+    }
+
+    @Test
+    public void smsCodeLoginTakesTheFreshCodeOnly() {
+        server.addUser("13800000002", "abc123");
+        UserActivity screen = Robolectric.buildActivity(UserActivity.class,
+                new Intent().putExtra("toLogin", true)).setup().get();
+        View form = screen.findViewById(R.id.loginView);
+        Spanned link = (Spanned) ((TextView) form.findViewById(R.id.tvPhoneLogin)).getText();
+        link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(form);
+        assertEquals(View.GONE, form.findViewById(R.id.etPwdInput).getVisibility());
+
+        type(form, R.id.etPhoneInput, "13800000002");
+        tapGetCode(form);
+        waitUntil(() -> smsCode("13800000002") != null);
+        String code = smsCode("13800000002");
+        type(form, R.id.etVerifyCodeInput, code.charAt(0) == '1' ? "2" + code.substring(1) : "1" + code.substring(1));
+        form.findViewById(R.id.btnLogin).performClick();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(form, R.id.etVerifyCodeInput, code);
+        form.findViewById(R.id.btnLogin).performClick();
+        assertTrue(screensOpened().contains(".ui.MainActivity"));
+
+        form.findViewById(R.id.btnLogin).performClick();
+        waitUntil(() -> "验证码已过期，请重新获取".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
