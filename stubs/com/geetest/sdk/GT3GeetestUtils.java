@@ -6,6 +6,7 @@ package com.geetest.sdk;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import java.lang.ref.WeakReference;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.Map;
@@ -15,7 +16,8 @@ import org.json.JSONObject;
 
 public class GT3GeetestUtils {
 
-    private static final Map<Context, GT3GeetestUtils> INSTANCES = new WeakHashMap<>();
+    /** Weak both ways: the activity holding its instance keeps both. */
+    private static final Map<Context, WeakReference<GT3GeetestUtils>> INSTANCES = new WeakHashMap<>();
 
     private final Context context;
     private GT3GeetestListener listener;
@@ -30,10 +32,11 @@ public class GT3GeetestUtils {
     /** One per activity. */
     public static GT3GeetestUtils getInstance(Context context) {
         synchronized (INSTANCES) {
-            GT3GeetestUtils utils = INSTANCES.get(context);
+            WeakReference<GT3GeetestUtils> kept = INSTANCES.get(context);
+            GT3GeetestUtils utils = kept == null ? null : kept.get();
             if (utils == null) {
                 utils = new GT3GeetestUtils(context);
-                INSTANCES.put(context, utils);
+                INSTANCES.put(context, new WeakReference<>(utils));
             }
             return utils;
         }
