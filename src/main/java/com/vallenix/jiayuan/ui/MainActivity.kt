@@ -109,10 +109,10 @@ class MainActivity : BaseInjectionActivity() {
     }
 
     /**
-     * The rows of the recommend dialog; the home issue gives it its rows.
+     * The rows of the recommend dialog: the invite rules of the saved share contents.
      */
     inner class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private val rows = listOf<String>()
+        private val rows = shareContents.rules ?: listOf()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
                 object : RecyclerView.ViewHolder(TextView(parent.context)) {}

@@ -128,8 +128,8 @@ class FBWaveView : FrameLayout {
         player.prepareAsync()
         if (soundShape != null) {
             // soundShape is a comma separated list of amplitudes
-            val array = Gson().fromJson<MutableList<Int>>("[$soundShape]", mutableListOf<Int>()::class.java)
-            waveFormView.setWaveData(array.toIntArray())
+            val array = Gson().fromJson("[$soundShape]", IntArray::class.java)
+            waveFormView.setWaveData(array)
             waveFormView.setDuration(soundDuration)
         }
         waveFormView.setPosition(0L)

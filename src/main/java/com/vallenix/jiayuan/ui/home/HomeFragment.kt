@@ -52,6 +52,7 @@ class HomeFragment : BaseStatusFragment() {
         val view = inflater.inflate(R.layout.fragment_home, container, false)
 
         adapter = HomeAdapter()
+        adapter.onHomeActionListener = onHomeActionListener
         val rcv = view.findViewById<RecyclerView>(R.id.swipe_target)
         rcv.layoutManager = LinearLayoutManager(context)
         rcv.adapter = adapter
@@ -79,7 +80,7 @@ class HomeFragment : BaseStatusFragment() {
                                                     // A non-success response leaves the shown content
                                                     // and these fields unchanged, but still stops the
                                                     // refresh spinner below.
-                                                    if(it.isSuccess()) {
+                                                    if(it.isSuccess) {
                                                         showContent()
                                                         // These lateinit fields stay unset until the first
                                                         // success; reading them earlier throws.

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.aspsine.swipetoloadlayout.h;
-import com.aspsine.swipetoloadlayout.i;
+import com.aspsine.swipetoloadlayout.SwipeRefreshTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 import com.vallenix.jiayuan.R;
 
 import java.text.SimpleDateFormat;
@@ -18,7 +18,7 @@ import java.util.TimeZone;
  * Pull-to-refresh header whose text becomes a countdown while nextRecommendTime lies in the
  * future.
  */
-public class RefreshHeaderLayout extends FrameLayout implements h, i {
+public class RefreshHeaderLayout extends FrameLayout implements SwipeRefreshTrigger, SwipeTrigger {
     TextView textView;
     boolean returning = true;
     /**
@@ -46,7 +46,7 @@ public class RefreshHeaderLayout extends FrameLayout implements h, i {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         setText(getRefreshingString());
     }
 
@@ -60,12 +60,12 @@ public class RefreshHeaderLayout extends FrameLayout implements h, i {
     }
 
     @Override
-    public void b() {
+    public void onReset() {
         setText("");
     }
 
     @Override
-    public void a(int i, boolean isReturning, boolean automatic) {
+    public void onMove(int i, boolean isReturning, boolean automatic) {
         returning = isReturning;
         if (!isReturning) {
             // A pull of at least the header's full height counts as ready to release.
@@ -77,18 +77,10 @@ public class RefreshHeaderLayout extends FrameLayout implements h, i {
         } else {
             setText(getRefreshReturningString());
         }
-        if (!isReturning) {
-            textView.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    textView.setText(getRefreshingString());
-                }
-            }, 200);
-        }
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
         setText(getCompleteString());
     }
 
@@ -146,12 +138,12 @@ public class RefreshHeaderLayout extends FrameLayout implements h, i {
     }
 
     @Override
-    public void c() {
+    public void onPrepare() {
 
     }
 
     @Override
-    public void e() {
+    public void onRelease() {
 
     }
 

@@ -1,3 +1,6 @@
 package com.vallenix.jiayuan.data.remote.domain
 
-data class PersonalInfo(val basicInfo: BasicInfo)
+/**
+ * isLiked: the signed-in user follows this person.
+ */
+data class PersonalInfo(val basicInfo: BasicInfo, val isLiked: Boolean = false)

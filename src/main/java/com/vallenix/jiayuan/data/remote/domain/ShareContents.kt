@@ -1,3 +1,6 @@
 package com.vallenix.jiayuan.data.remote.domain
 
-class ShareContents
+/**
+ * The page to share (title, content, url) and, for the invite popup, the rules of inviting.
+ */
+data class ShareContents(val title: String, val content: String, val url: String, val rules: List<String>?)

@@ -2,4 +2,4 @@ package com.vallenix.jiayuan.data.remote.domain
 
 import java.io.Serializable
 
-class TabInfo : Serializable
+data class TabInfo(val title: String, val desc: String?) : Serializable
