@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import com.vallenix.jiayuan.BackendTest;
 import com.vallenix.jiayuan.R;
+import com.vallenix.jiayuan.extensions.persistence.AppPreferences;
 import com.vallenix.jiayuan.ui.common.user.UserActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,14 +39,15 @@ public class StartTest extends BackendTest {
     }
 
     @Test
-    public void withoutATokenARequestIsAnswered401AndTheLoginScreenOpens() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.apiService.getMyPersonalInfo().subscribe(r -> { }, e -> { });
+    public void withoutAValidTokenTheHomeRequestIsAnswered401AndTheLoginScreenOpens() {
+        AppPreferences.INSTANCE.setSpToken("a token the server never gave");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
 
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("toLogin", false));
-        assertNotNull(server.getLog().stream().filter(l -> l.startsWith("GET profile/person/my")).findFirst().orElse(null));
+        assertNotNull(server.getLog().stream().filter(l -> l.startsWith("GET recom/front")).findFirst().orElse(null));
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeTest extends BackendTest {
 
     /** Every visible text under the view, one line each. */
-    static String texts(View view) {
+    public static String texts(View view) {
         StringBuilder text = new StringBuilder();
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             text.append(((TextView) view).getText()).append('\n');
