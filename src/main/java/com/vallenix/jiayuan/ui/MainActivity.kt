@@ -16,6 +16,7 @@ import com.vallenix.jiayuan.data.remote.ApiService
 import com.vallenix.jiayuan.data.remote.domain.ShareContents
 import com.vallenix.jiayuan.extensions.ioThread
 import com.vallenix.jiayuan.extensions.mainThread
+import com.vallenix.jiayuan.extensions.toPx
 import com.vallenix.jiayuan.extensions.persistence.AppPreferences
 import com.vallenix.jiayuan.ui.home.HomeFragment
 import com.vallenix.jiayuan.ui.message.MessageFragment
@@ -115,7 +116,10 @@ class MainActivity : BaseInjectionActivity() {
         private val rows = shareContents.rules ?: listOf()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-                object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+                object : RecyclerView.ViewHolder(TextView(parent.context).apply {
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    setPadding(0, 8.toPx(), 0, 8.toPx())
+                }) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             (holder.itemView as TextView).text = rows[position]
