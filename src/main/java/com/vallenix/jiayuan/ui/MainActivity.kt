@@ -16,6 +16,7 @@ import com.vallenix.jiayuan.data.remote.ApiService
 import com.vallenix.jiayuan.data.remote.domain.ShareContents
 import com.vallenix.jiayuan.extensions.ioThread
 import com.vallenix.jiayuan.extensions.mainThread
+import com.vallenix.jiayuan.extensions.toPx
 import com.vallenix.jiayuan.extensions.persistence.AppPreferences
 import com.vallenix.jiayuan.ui.home.HomeFragment
 import com.vallenix.jiayuan.ui.message.MessageFragment
@@ -109,13 +110,16 @@ class MainActivity : BaseInjectionActivity() {
     }
 
     /**
-     * The rows of the recommend dialog; the home issue gives it its rows.
+     * The rows of the recommend dialog: the invite rules of the saved share contents.
      */
     inner class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private val rows = listOf<String>()
+        private val rows = shareContents.rules ?: listOf()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-                object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+                object : RecyclerView.ViewHolder(TextView(parent.context).apply {
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    setPadding(0, 8.toPx(), 0, 8.toPx())
+                }) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             (holder.itemView as TextView).text = rows[position]
