@@ -44,6 +44,7 @@ class StandInServer {
 
     init {
         // Each area's endpoints, from the files beside this one (one line each).
+        registerMessage()
     }
 
     init {

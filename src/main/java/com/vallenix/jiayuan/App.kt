@@ -8,6 +8,9 @@ import android.os.Looper
 import android.support.v4.app.Fragment
 import com.vallenix.jiayuan.di.components.AppComponent
 import com.vallenix.jiayuan.di.components.DaggerAppComponent
+import com.vallenix.jiayuan.im.utils.Foreground
+import com.vallenix.jiayuan.im.utils.PushUtil
+import com.tencent.imsdk.TIMManager
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasActivityInjector
@@ -37,6 +40,10 @@ class App : Application(), HasActivityInjector, HasSupportFragmentInjector {
         handler = Handler(Looper.getMainLooper())
         appComponent = DaggerAppComponent.builder().application(this).build()
         appComponent.inject(this)
+        TIMManager.getInstance().init(this)
+        Foreground.init(this)
+        // Starts the new-message notifications.
+        PushUtil.instance
     }
 
     override fun activityInjector(): AndroidInjector<Activity> = activityInjector

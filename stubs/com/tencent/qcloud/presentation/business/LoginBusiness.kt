@@ -1,28 +1,29 @@
 // Stand-in for the Tencent IM demo's LoginBusiness (a source module, not a published library; the
-// IM engine is native and can't run here): it keeps the signed-in IM user and answers at once.
+// IM engine is native and can't run here): signs in to the IM stand-in (TIMManager) and tells the
+// app (UserLoginEvent).
 package com.tencent.qcloud.presentation.business
 
 import com.tencent.imsdk.TIMCallBack
+import com.tencent.imsdk.TIMManager
+import com.tencent.qcloud.presentation.event.UserLoginEvent
+import org.greenrobot.eventbus.EventBus
 
 object LoginBusiness {
 
-    /** The IM user signed in, or null. */
-    var loginUser: String? = null
-        private set
-
     @JvmStatic
     fun loginIm(identify: String, userSig: String, onSuccess: () -> Unit, onError: (Int, String?) -> Unit) {
-        if (identify.isEmpty() || userSig.isEmpty()) {
-            onError(6017, "identifier or userSig is empty")
-            return
-        }
-        loginUser = identify
-        onSuccess()
+        TIMManager.getInstance().login(identify, userSig, object : TIMCallBack {
+            override fun onError(code: Int, desc: String?) = onError(code, desc)
+
+            override fun onSuccess() {
+                onSuccess()
+                EventBus.getDefault().post(UserLoginEvent())
+            }
+        })
     }
 
     @JvmStatic
     fun logout(callBack: TIMCallBack) {
-        loginUser = null
-        callBack.onSuccess()
+        TIMManager.getInstance().logout(callBack)
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.vallenix.jiayuan.R;
 
 import java.util.ArrayList;
@@ -224,7 +224,7 @@ public class FlowLayout extends ViewGroup {
         for (int i = 0; i < urls.size(); i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_praise, this, false);
             ImageView iv = (ImageView) view;
-            Glide.c(context).b(urls.get(i)).a(f.d()).a(iv);
+            Glide.with(context).load(urls.get(i)).apply(RequestOptions.circleCropTransform()).into(iv);
             addView(iv);
         }
     }

@@ -67,11 +67,11 @@ class ChatAdapter(context: Context, private val resourceId: Int, private val obj
     }
 
     override fun hasStableIds(): Boolean {
-        return true
+        return false
     }
 
     override fun getItemId(position: Int): Long {
-        return if (view == null) position.toLong() else view.id.toLong()
+        return position.toLong()
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -134,12 +134,11 @@ class ChatAdapter(context: Context, private val resourceId: Int, private val obj
                 // in this row.
                 viewHolder.leftAvatar.setOnClickListener { UserStateActivity.start(view.context, message.sender) }
                 setBackgroundDrawableRes(viewHolder.leftMessage, message.leftBubbleRes())
-                // Every incoming message shows the same avatar, the one passed to setUserAvater.
-                loadCircleImage(
-                    viewHolder.leftAvatar,
-                    avatarUrl = userAvatar,
-                    placeHolderId = R.drawable.ic_avatar_placeholder,
-                    errorPlaceHolderId = R.drawable.ic_avatar_error_big
+                // Every incoming message shows the same avatar, the one passed to setUserAvatar.
+                viewHolder.leftAvatar.loadCircleImage(
+                    userAvatar,
+                    R.drawable.ic_avatar_placeholder,
+                    R.drawable.ic_avatar_error_big
                 ) { centerCropUrl(it) }
             }
         }
@@ -167,8 +166,8 @@ class ChatAdapter(context: Context, private val resourceId: Int, private val obj
     /**
      * Rebinds all rows so left-side avatars pick up the new image.
      */
-    fun setUserAvater(userAvater: String) {
-        this.userAvatar = userAvater
+    fun setUserAvatar(userAvatar: String) {
+        this.userAvatar = userAvatar
         notifyDataSetChanged()
     }
 }

@@ -118,8 +118,6 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this)
         AndroidInjection.inject(this)
         setContentView(R.layout.activity_chat)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
@@ -129,6 +127,8 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
             return
         }
         identify = intent.getStringExtra("identify")
+        // Registered here and unregistered in onDestroy.
+        EventBus.getDefault().register(this)
         type = intent.getSerializableExtra("type") as TIMConversationType
         presenter = ChatPresenter(this, identify, type)
 
@@ -182,12 +182,14 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
                 val profile = getCachedUserProfile(identify)
                 if (profile != null) {
                     //联系人资料
+                    titleStr = profile.nickName
                     title.setTitleText(profile.nickName)
                     adapter.setUserAvatar(profile.faceUrl)
                 } else {
                     titleStr = identify
                     getUserProfile(identify, { profile1 ->
                         if (profile1 != null) {
+                            titleStr = profile1.nickName
                             title.setTitleText(profile1.nickName)
                             adapter.setUserAvatar(profile1.faceUrl)
                         }
@@ -206,7 +208,8 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
                 }
                 //群名称
                 val groupInfo = GroupInfo.getInstance()
-                title.setTitleText(groupInfo.getGroupName(identify))
+                titleStr = groupInfo.getGroupName(identify)
+                title.setTitleText(titleStr)
             }
         }
         voiceSendingView = findViewById<View>(R.id.voice_sending) as VoiceSendingView
@@ -277,6 +280,8 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
 
     override fun onDestroy() {
         super.onDestroy()
+        // A chat opened without "identify" closed at once and has nothing to stop.
+        if (!::presenter.isInitialized) return
         presenter.stop()
         EventBus.getDefault().unregister(this)
         EventBus.getDefault().post(NewChatMessageEvent())
@@ -315,7 +320,7 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
         lastUploadMessageTime = histories.lastOrNull()?.tm ?: System.currentTimeMillis() / 1000
 
         val chatHistoryJson = Gson().toJson(histories)
-        apiService.uploadAlbum(identify, chatHistoryJson)
+        apiService.initmacyReport(identify, chatHistoryJson)
             .subscribeOn(ioScheduler())
             .observeOn(mainScheduler())
             .subscribe({
@@ -332,7 +337,7 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
         if (message == null) {
             adapter.notifyDataSetChanged()
         } else {
-            val mMsg = MessageConverter.a(message)
+            val mMsg = MessageConverter.getMessage(message)
             if (mMsg != null) {
                 if (mMsg is CustomMessage) {
                     val type = (mMsg as CustomMessage).type
@@ -363,7 +368,7 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
     override fun showMessage(messages: List<TIMMessage>, unreadMsgCount: Int) {
         var p = 0
         for (i in messages.indices) {
-            val mMsg = MessageConverter.a(messages[i])
+            val mMsg = MessageConverter.getMessage(messages[i])
             if (mMsg != null) {
                 // Deleted, typing and invalid messages are skipped and are not counted in p.
                 if (messages[i].status() === TIMMessageStatus.HasDeleted) {
@@ -735,7 +740,7 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
             if (profile != null) {
                 // The nickname and avatar URL are encoded because they are placed in a query
                 // string. The avatar URL gets 200, 200 from appendImageSize.
-                WebActivity.Launcher.start(this, "http://app.example/m/inform?uId=$identify&uName=${Uri.encode(profile.nickName)}&uPic=${Uri.encode(appendImageSize(profile.faceUrl, 200, 200))}", "举报")
+                WebActivity.start(this, "http://app.example/m/inform?uId=$identify&uName=${Uri.encode(profile.nickName)}&uPic=${Uri.encode(appendImageSize(profile.faceUrl, 200, 200))}", "举报")
             }
         })
 

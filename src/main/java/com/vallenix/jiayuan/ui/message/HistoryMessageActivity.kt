@@ -15,8 +15,7 @@ class HistoryMessageActivity : BaseInjectionActivity() {
     }
 
     /**
-     * One fragment instance is created per activity and used both in the transaction and in
-     * onResume.
+     * One fragment instance is created per activity; it refreshes on its own resume.
      */
     val fragment = HistoryMessageFragment.newInstance()
 
@@ -28,14 +27,6 @@ class HistoryMessageActivity : BaseInjectionActivity() {
 
         supportFragmentManager.beginTransaction().replace(R.id.froDetail, fragment, "").commit()
 
-    }
-
-    override fun onResume() {
-        super.onResume()
-
-        // Runs the fragment's onResume on every activity resume, on top of its own lifecycle
-        // callback.
-        fragment.onResume()
     }
 
 }

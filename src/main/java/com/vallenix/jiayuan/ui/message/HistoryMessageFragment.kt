@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.Collections
 
-class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, FriendshipMessageView, GroupManageMessageView {
+open class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, FriendshipMessageView, GroupManageMessageView {
     private lateinit var presenter: ConversationPresenter
 
     private val historyList = ArrayList<Conversation>()
@@ -44,7 +44,7 @@ class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, Friend
     private lateinit var listView: ListView
 
     // Conversations whose last message is more than three days old
-    val oldMessageFilter = { it: Conversation -> System.currentTimeMillis() / 1000 - it.lastMessageTime > 259200 }
+    open val oldMessageFilter = { it: Conversation -> System.currentTimeMillis() / 1000 - it.lastMessageTime > 259200 }
 
     /**
      * This sums the unread counts over every loaded conversation, not only the ones shown.
@@ -87,7 +87,7 @@ class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, Friend
     override fun onResume() {
         super.onResume()
         refresh()
-        PushUtil.getInstance().reset()
+        PushUtil.instance.reset()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,6 +123,7 @@ class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, Friend
             // dropped.
             when (item.type ?: continue) {
                 TIMConversationType.C2C, TIMConversationType.Group -> historyList.add(NomalConversation(item))
+                else -> {}
             }
         }
     }
@@ -208,13 +209,10 @@ class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, Friend
     override fun refresh() {
         // Conversations with a lastMessageTime of zero or less are left out before the age filter
         // runs.
-        val collection1 = historyList.filter { it.lastMessageTime > 0 }
-        val collection2 = collection1.filter(oldMessageFilter)
-        if (collection2.isNotEmpty()) {
-            conversationList.clear()
-            conversationList.addAll(collection2)
-        }
         historyList.sort()
+        val collection2 = historyList.filter { it.lastMessageTime > 0 }.filter(oldMessageFilter)
+        conversationList.clear()
+        conversationList.addAll(collection2)
         adapter.notifyDataSetChanged()
     }
 

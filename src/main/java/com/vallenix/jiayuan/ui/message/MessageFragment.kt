@@ -20,7 +20,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class MessageFragment : Fragment() {
-    var isFirstCreate = true
     val conversationFragment: ConversationFragment = ConversationFragment.newInstance()
     val notificationFragment: NotificationFragment = NotificationFragment.newInstance()
 
@@ -35,22 +34,9 @@ class MessageFragment : Fragment() {
     }
 
 
-    /**
-     * The first resume is skipped. On every later resume of this fragment, the chat page's
-     * onResume is called directly, on top of the child's own lifecycle.
-     */
-    override fun onResume() {
-        super.onResume()
-        if (!isFirstCreate) {
-            conversationFragment.onResume()
-        }
-        isFirstCreate = false
-    }
-
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        EventBus.getDefault().register(this)
         viewPager.setAdapter(MessageAdapter(childFragmentManager))
         tabs.setViewPager(viewPager)
 
@@ -71,6 +57,9 @@ class MessageFragment : Fragment() {
             isSmoothScrollWhenClickTab = true
             setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
         }
+        // Registered once the pages exist, so a sticky jump can switch to them; paired with
+        // onDestroyView, as the view can be made again.
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -99,12 +88,8 @@ class MessageFragment : Fragment() {
         override fun getCount() = 2
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        EventBus.getDefault().unregister(this)
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -43,7 +43,7 @@ import com.tencent.imsdk.TIMManager
 import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.TIMValueCallBack
 
-import com.yqritc.recyclerviewflexibledivider.b_2
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 import kotlinx.android.synthetic.main.activity_friend_requests.*
 
@@ -101,33 +101,19 @@ class FriendRequestsActivity : BaseStatusActivity() {
     }
 
 
-    /**
-     * Appends to list rather than replacing it, so each call adds another header and another copy
-     * of the requests.
-     */
-    private fun fillData() {
-
-        list.add(chatHomeList.recentVisitInfo)
-        list.addAll(chatHomeList.hiList ?: arrayListOf())
-        // A null hiList counts as empty. The empty view shows even though the header row stays in
-        // the list.
-        if (chatHomeList.hiList?.isNotEmpty() == true) {
-            emptyView.gone()
-        } else {
-            emptyView.visible()
-        }
+    override fun initView() {
         ivBack.setOnClickListener {
             finish()
         }
         rcv.layoutManager = LinearLayoutManager(this)
         rcv.adapter = FriendRequestsAdaptter(list)
 
-        rcv.addItemDecoration(b_2.a_2(this)
-                .a(Color.parseColor("#FFF4F5F9"))
-                .d(1.toPx())
-                .a(object : b_2.b_3 {
+        rcv.addItemDecoration(HorizontalDividerItemDecoration.Builder(this)
+                .color(Color.parseColor("#FFF4F5F9"))
+                .size(1.toPx())
+                .marginProvider(object : HorizontalDividerItemDecoration.MarginProvider {
                     // no indent for the header and the last item
-                    override fun a(position: Int, parent: RecyclerView?): Int {
+                    override fun dividerLeftMargin(position: Int, parent: RecyclerView?): Int {
                         // list is the shared list, so after a request is removed the row that
                         // counts as last changes with it.
                         return if (position == 0 || position == list.size - 1) {
@@ -137,13 +123,31 @@ class FriendRequestsActivity : BaseStatusActivity() {
                         }
                     }
 
-                    override fun b(position: Int, parent: RecyclerView?): Int {
+                    override fun dividerRightMargin(position: Int, parent: RecyclerView?): Int {
                         return 0
                     }
 
                 })
-                .a()
-                .c())
+                .showLastDivider()
+                .build())
+    }
+
+    /**
+     * Replaces the list with the header and the requests of the last load.
+     */
+    private fun fillData() {
+
+        list.clear()
+        list.add(chatHomeList.recentVisitInfo)
+        list.addAll(chatHomeList.hiList ?: arrayListOf())
+        // A null hiList counts as empty. The empty view shows even though the header row stays in
+        // the list.
+        if (chatHomeList.hiList?.isNotEmpty() == true) {
+            emptyView.gone()
+        } else {
+            emptyView.visible()
+        }
+        rcv.adapter!!.notifyDataSetChanged()
     }
 
     inner class FriendRequestsAdaptter(val list: MutableList<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
