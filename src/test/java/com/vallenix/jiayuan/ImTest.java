@@ -1,0 +1,47 @@
+package com.vallenix.jiayuan;
+
+import android.view.View;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+import java.util.ArrayList;
+
+/** Tests of the messages: the IM stand-in's side of a conversation, and finding views by their text. */
+public abstract class ImTest extends BackendTest {
+
+    /** Signs [uId] in to IM, as the app does after its login. */
+    protected static void imLogin(String uId) {
+        TIMManager.getInstance().login(uId, "sig", new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
+
+    protected static TIMMessage text(String text) {
+        TIMMessage msg = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        msg.addElement(elem);
+        return msg;
+    }
+
+    /** [msg] from [from] arrives, [secondsAgo] old. */
+    protected static void receive(String from, TIMMessage msg, long secondsAgo) {
+        msg.setTimestamp(System.currentTimeMillis() / 1000 - secondsAgo);
+        TIMManager.getInstance().deliver(TIMConversationType.C2C, from, msg, false);
+    }
+
+    protected static View byText(View root, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        if (views.isEmpty()) throw new AssertionError("no view shows " + text);
+        return views.get(0);
+    }
+}
