@@ -1,0 +1,67 @@
+package com.vallenix.jiayuan.ui.common.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMTextElem;
+import com.vallenix.jiayuan.ImTest;
+import com.vallenix.jiayuan.R;
+import com.vallenix.jiayuan.backend.MessageEndpointsKt;
+import com.vallenix.jiayuan.backend.StandInServer;
+import java.time.Duration;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class FriendRequestsActivityTest extends ImTest {
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void agreeTellsTheRequesterAndDenyDrops() {
+        StandInServer.User me = signIn("13800000001");
+        me.getProfile().put("nickName", "小刚");
+        StandInServer.User anna = server.addUser("13800000002", "abc123");
+        anna.getProfile().put("nickName", "安娜");
+        StandInServer.User bob = server.addUser("13800000003", "abc123");
+        bob.getProfile().put("nickName", "小波");
+        MessageEndpointsKt.addHi(server, anna, me);
+        MessageEndpointsKt.addHi(server, bob, me);
+        MessageEndpointsKt.addVisit(server, bob, me);
+        imLogin(me.getUId());
+
+        ActivityController<FriendRequestsActivity> controller = Robolectric.buildActivity(FriendRequestsActivity.class).setup();
+        FriendRequestsActivity activity = controller.get();
+        RecyclerView rcv = activity.findViewById(R.id.rcv);
+        waitUntil(() -> rcv.getAdapter().getItemCount() == 3);
+        settle();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(byText(root, "最近有1位访客").isShown());
+
+        // a reload shows the same rows once
+        activity.loadData();
+        waitUntil(() -> server.getLog().stream().filter(l -> l.startsWith("GET chat/list")).count() >= 2);
+        settle();
+        assertEquals(3, rcv.getAdapter().getItemCount());
+
+        rcv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvAgree).performClick();
+        waitUntil(() -> rcv.getAdapter().getItemCount() == 2);
+        assertTrue(server.getLog().contains("chat request from " + anna.getUId() + " to " + me.getUId() + ": agreed=true"));
+        TIMTextElem sent = (TIMTextElem) TIMManager.getInstance().getConversation(TIMConversationType.C2C, anna.getUId()).getLastMsg().getElement(0);
+        assertEquals("小刚已经同意了你的聊天申请，可以开始聊天了！", sent.getText());
+
+        settle();
+        rcv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvDeny).performClick();
+        waitUntil(() -> rcv.getAdapter().getItemCount() == 1);
+        assertTrue(server.getLog().contains("chat request from " + bob.getUId() + " to " + me.getUId() + ": agreed=false"));
+        assertEquals(1, TIMManager.getInstance().getConversationList().size());
+    }
+}
