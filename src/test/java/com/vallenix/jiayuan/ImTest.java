@@ -6,10 +6,21 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 
 /** Tests of the messages: the IM stand-in's side of a conversation, and finding views by their text. */
 public abstract class ImTest extends BackendTest {
+
+    /** A fresh event bus, as in a new process: screens of earlier tests stay registered on the old one. */
+    @Before
+    public void freshEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     /** Signs [uId] in to IM, as the app does after its login. */
     protected static void imLogin(String uId) {
