@@ -47,7 +47,7 @@ class ConversationFragment : HistoryMessageFragment() {
                 .subscribeOn(ioThread())
                 .observeOn(mainThread())
                 .subscribe({
-                    if (it.isSuccess) tvRequests.text = getString(R.string.conversation_requests, it.data.hiList?.size ?: 0)
+                    if (it.isSuccess && isAdded) tvRequests.text = getString(R.string.conversation_requests, it.data.hiList?.size ?: 0)
                 }, { debugToast(it) })
     }
 
