@@ -46,6 +46,7 @@ class StandInServer {
         // Each area's endpoints, from the files beside this one (one line each).
         registerAccount()
         registerHome()
+        registerMessage()
     }
 
     init {
