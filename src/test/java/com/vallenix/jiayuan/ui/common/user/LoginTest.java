@@ -13,7 +13,7 @@ import com.vallenix.jiayuan.R;
 import com.vallenix.jiayuan.backend.StandInServer;
 import com.vallenix.jiayuan.extensions.persistence.AppPreferences;
 import com.vallenix.jiayuan.ui.MainActivity;
-import com.tencent.qcloud.presentation.business.LoginBusiness;
+import com.tencent.imsdk.TIMManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +44,7 @@ public class LoginTest extends AccountTest {
         assertEquals(user.getUId(), AppPreferences.INSTANCE.getSpUID());
         assertEquals("13800000001", AppPreferences.INSTANCE.getSpPhone());
 
-        waitUntil(() -> user.getUId().equals(LoginBusiness.INSTANCE.getLoginUser()));
+        waitUntil(() -> user.getUId().equals(TIMManager.getInstance().getLoginUser()));
         assertTrue(server.getLog().contains("GET tencent/auth_tls_token?identifier=" + user.getUId()
                 + "&platform=ANDROID&appVersion=1.0.0"));
     }
