@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import com.chenenyu.router.Router
+import com.vallenix.jiayuan.utils.route.RouteTargets
 
 /**
  * 路由跳转封装
@@ -17,6 +18,9 @@ fun routerGo(context: Context?, path: String) {
         for(name in uri.queryParameterNames) {
             bundle.putString(name,uri.getQueryParameter(name))
         }
-        Router.build(uri.path).with(bundle).go(it)
+        // The tabs of MainActivity are opened by RouteTargets, the other routes by the router.
+        if (!RouteTargets.goMainTab(it, uri.path)) {
+            Router.build(uri.path).with(bundle).go(it)
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.vallenix.jiayuan.ui.common.test
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import cn.addapp.pickers.d.c_2
+import cn.addapp.pickers.picker.DatePicker
 import com.vallenix.jiayuan.R
 import com.vallenix.jiayuan.base.BaseInjectionActivity
 import com.vallenix.jiayuan.utils.newDatePicker
@@ -19,13 +19,13 @@ class DatePickerActivity : BaseInjectionActivity() {
     }
 
     private fun onYearMonthDayPicker(v: View?) {
-        val picker = newDatePicker(this, object : c_2.d_2 {
-            override fun a(year: String, month: String, day: String) {
+        val picker = newDatePicker(this, object : DatePicker.OnYearMonthDayPickListener {
+            override fun onDatePicked(year: String, month: String, day: String) {
                 // Joins the three strings with hyphens in year-month-day order, exactly as they
                 // are received.
                 Toast.makeText(this@DatePickerActivity, "$year-$month-$day", Toast.LENGTH_SHORT).show()
             }
         })
-        picker.f()
+        picker.show()
     }
 }

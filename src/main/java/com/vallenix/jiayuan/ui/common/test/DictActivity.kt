@@ -21,8 +21,8 @@ class DictActivity : BaseInjectionActivity() {
 
         // Requested on every create; the lambda only prints what it receives to standard output.
         apiService.getDict()
-                .c(ioThread())
-                .a(mainThread())
-                .j { println(it) }
+                .subscribeOn(ioThread())
+                .observeOn(mainThread())
+                .subscribe { println(it) }
     }
 }

@@ -30,6 +30,5 @@ class TitleBarAndStateActivity : BaseStatusActivity() {
 
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_title_bar_and_state
+    override fun layoutResId() = R.layout.activity_title_bar_and_state
 }
