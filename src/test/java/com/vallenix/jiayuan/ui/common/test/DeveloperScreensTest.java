@@ -1,0 +1,95 @@
+package com.vallenix.jiayuan.ui.common.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.vallenix.jiayuan.BackendTest;
+import com.vallenix.jiayuan.R;
+import com.vallenix.jiayuan.backend.StandInServer;
+import com.vallenix.jiayuan.data.remote.domain.Dict;
+import com.vallenix.jiayuan.data.remote.domain.Enum;
+import com.vallenix.jiayuan.view.animation.StateView;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Predicate;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class DeveloperScreensTest extends BackendTest {
+
+    @Test
+    public void theCpRulesShowInFourStackedDialogs() {
+        Robolectric.buildActivity(MakeCPActivity.class).setup();
+
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        assertEquals(4, dialogs.size());
+        MaterialDialog top = (MaterialDialog) dialogs.get(3);
+        assertEquals("CP承诺是一种责任，同一时期只能与一人保持CP关系", top.getContentView().getText().toString());
+        assertTrue(((MaterialDialog) dialogs.get(0)).getContentView().getText().toString().startsWith("“解除CP”"));
+
+        top.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(!top.isShowing() && dialogs.get(2).isShowing());
+    }
+
+    @Test
+    public void tappingTheTitleBarCyclesTheStates() {
+        TitleBarAndStateActivity activity = Robolectric.buildActivity(TitleBarAndStateActivity.class).setup().get();
+        StateView state = (StateView) find(activity.findViewById(android.R.id.content), v -> v instanceof StateView);
+        TextView message = (TextView) state.getChildAt(1);
+        String[] expected = {"出错了，点击重试", "暂无内容", "加载失败，点击重试", "网络不可用，点击重试", null};
+
+        for (String text : expected) {
+            activity.findViewById(R.id.titleBar).performClick();
+            assertEquals(text == null ? View.VISIBLE : View.GONE, state.getChildAt(0).getVisibility());
+            if (text != null) assertEquals(text, message.getText().toString());
+        }
+    }
+
+    /** The first view under root, depth first, that matches. */
+    private static View find(View root, Predicate<View> match) {
+        if (match.test(root)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theDatePickerShowsThePickedDate() {
+        Robolectric.buildActivity(DatePickerActivity.class).setup();
+
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        find(picker.getWindow().getDecorView(), v -> v instanceof TextView && "确定".equals(((TextView) v).getText().toString()))
+                .performClick();
+        assertEquals("1995-01-01", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDictionaryIsPrinted() {
+        signIn("13800000013");
+        server.route("GET", "profile/dict", false, call -> StandInServer.Companion.ok(new Dict(
+                Collections.singletonList(new Enum("程序员", "1")), Collections.singletonList(new Enum("男", "1"))), null));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream stdout = System.out;
+        System.setOut(new PrintStream(out, true));
+        try {
+            Robolectric.buildActivity(DictActivity.class).setup();
+            waitUntil(() -> out.toString().contains("careerEnums="));
+        } finally {
+            System.setOut(stdout);
+        }
+        assertTrue(server.getLog().stream().anyMatch(l -> l.startsWith("GET profile/dict?")));
+    }
+}
