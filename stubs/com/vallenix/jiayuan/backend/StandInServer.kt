@@ -36,6 +36,7 @@ class StandInServer {
     val users = ConcurrentHashMap<String, User>()
     private val tokens = ConcurrentHashMap<String, User>()
     private val routes = ConcurrentHashMap<String, Route>()
+    private val rawHandlers = CopyOnWriteArrayList<(HttpExchange) -> Boolean>()
 
     /** Each request as "METHOD path?query", and the lines the server writes itself (its "SMS"). */
     val log = CopyOnWriteArrayList<String>()
@@ -44,22 +45,31 @@ class StandInServer {
 
     init {
         // Each area's endpoints, from the files beside this one (one line each).
+        registerFillProfile()
     }
 
     init {
         http.createContext("/") { exchange ->
             try {
-                handle(exchange)
+                if (rawHandlers.none { it(exchange) }) handle(exchange)
             } finally {
                 exchange.close()
             }
         }
     }
 
-    /** Starts the server and returns its base URL, ending with "/". */
+    /** The URL the server answers at, ending with "/". */
+    val baseUrl get() = "http://${http.address.address.hostAddress}:${http.address.port}/"
+
+    /** Starts the server and returns its base URL. */
     fun start(): String {
         http.start()
-        return "http://${http.address.address.hostAddress}:${http.address.port}/"
+        return baseUrl
+    }
+
+    /** Lets [claims] answer the requests it returns true for, whole, before the routes see them. */
+    fun rawHandler(claims: (HttpExchange) -> Boolean) {
+        rawHandlers.add(claims)
     }
 
     fun stop() = http.stop(0)
