@@ -11,13 +11,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.vallenix.jiayuan.BackendTest;
 import com.vallenix.jiayuan.R;
-import com.vallenix.jiayuan.backend.StandInServer;
-import com.vallenix.jiayuan.data.remote.domain.Dict;
-import com.vallenix.jiayuan.data.remote.domain.Enum;
+import com.vallenix.jiayuan.backend.FillProfileEndpointsKt;
 import com.vallenix.jiayuan.view.animation.StateView;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 import org.junit.Test;
@@ -79,8 +76,6 @@ public class DeveloperScreensTest extends BackendTest {
     @Test
     public void theDictionaryIsPrinted() {
         signIn("13800000013");
-        server.route("GET", "profile/dict", false, call -> StandInServer.Companion.ok(new Dict(
-                Collections.singletonList(new Enum("程序员", "1")), Collections.singletonList(new Enum("男", "1"))), null));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         PrintStream stdout = System.out;
         System.setOut(new PrintStream(out, true));
@@ -91,5 +86,17 @@ public class DeveloperScreensTest extends BackendTest {
             System.setOut(stdout);
         }
         assertTrue(server.getLog().stream().anyMatch(l -> l.startsWith("GET profile/dict?")));
+    }
+
+    @Test
+    public void theOssTestUploadsAFileWithAFreshToken() {
+        signIn("13800000014");
+        OssActivity activity = Robolectric.buildActivity(OssActivity.class).setup().get();
+        TextView url = activity.findViewById(R.id.tvUrl);
+
+        waitUntil(() -> url.getText().toString().startsWith(server.getBaseUrl() + "jiayuan/"));
+        String key = url.getText().toString().substring((server.getBaseUrl() + "jiayuan/").length());
+        assertEquals("oss test", new String(FillProfileEndpointsKt.getOss(server).getObjects().get(key).getBytes()));
+        assertTrue(server.getLog().stream().anyMatch(l -> l.startsWith("GET aliyun/auth_oss_token?phone=13800000014")));
     }
 }
