@@ -46,6 +46,7 @@ class StandInServer {
     init {
         // Each area's endpoints, from the files beside this one (one line each).
         registerFillProfile()
+        registerMessage()
     }
 
     init {

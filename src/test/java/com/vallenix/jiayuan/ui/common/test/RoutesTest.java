@@ -8,23 +8,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.vallenix.jiayuan.BackendTest;
-import com.vallenix.jiayuan.JumpToNoticeEvent;
+import com.vallenix.jiayuan.ImTest;
 import com.vallenix.jiayuan.R;
 import com.vallenix.jiayuan.ui.MainActivity;
+import com.vallenix.jiayuan.ui.common.social.FriendRequestsActivity;
 import com.vallenix.jiayuan.ui.home.state.UserStateActivity;
 import com.vallenix.jiayuan.ui.profile.EditProfileActivity;
 import com.vallenix.jiayuan.ui.profile.realname.RealNameActivity;
 import com.vallenix.jiayuan.utils.RouterKtKt;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class RoutesTest extends BackendTest {
+/** On a fresh event bus (ImTest): the message pages of earlier tests' main screens stay registered. */
+public class RoutesTest extends ImTest {
 
     private SchemeTestActivity scheme;
 
@@ -32,11 +32,6 @@ public class RoutesTest extends BackendTest {
     public void openSchemeTest() {
         signIn("13800000012");
         scheme = Robolectric.buildActivity(SchemeTestActivity.class).setup().get();
-    }
-
-    @After
-    public void dropStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Taps the row of the route and returns the intent of the screen it starts. */
@@ -57,11 +52,10 @@ public class RoutesTest extends BackendTest {
 
     @Test
     public void eachRowOpensTheScreenOfItsRoute() {
-        // upload_head_img, hello_list and appeal open the screens that carry their @Route, which are
-        // still placeholders on this branch.
+        // upload_head_img and appeal open the screens that carry their @Route, still placeholders here.
         Object[][] rows = {{"popup_invite", MainActivity.class},
                 {"real_name_auth", RealNameActivity.class}, {"profile_edit", EditProfileActivity.class},
-                {"notice", MainActivity.class}, {"front", MainActivity.class},
+                {"notice", MainActivity.class}, {"front", MainActivity.class}, {"hello_list", FriendRequestsActivity.class},
                 {"profile_my", MainActivity.class}, {"profile?uId=36", UserStateActivity.class}};
         assertEquals(10, ((LinearLayout) scheme.findViewById(R.id.ll)).getChildCount());
         for (Object[] row : rows) {
@@ -82,11 +76,10 @@ public class RoutesTest extends BackendTest {
 
     @Test
     public void theNoticeRouteShowsTheMessageTabAtItsNotificationPage() {
-        Intent intent = tap("notice");
-        assertNotNull(EventBus.getDefault().getStickyEvent(JumpToNoticeEvent.class));
+        MainActivity main = main(tap("notice"));
 
-        MainActivity main = main(intent);
         assertTrue(main.findViewById(R.id.tabMessage).isSelected());
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test
