@@ -8,17 +8,12 @@ package com.vallenix.jiayuan.backend
 import com.vallenix.jiayuan.backend.StandInServer.Companion.fail
 import com.vallenix.jiayuan.backend.StandInServer.Companion.geeTestNeeded
 import com.vallenix.jiayuan.backend.StandInServer.Companion.ok
-import com.vallenix.jiayuan.data.remote.domain.BasicInfo
 import com.vallenix.jiayuan.data.remote.domain.CaptCha
-import com.vallenix.jiayuan.data.remote.domain.Dict
-import com.vallenix.jiayuan.data.remote.domain.Enum
-import com.vallenix.jiayuan.data.remote.domain.ProfileFillStatus
 import com.vallenix.jiayuan.data.remote.domain.TlsToken
 import com.vallenix.jiayuan.data.remote.domain.common.FBResponse
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.security.SecureRandom
-import java.util.Calendar
 import java.util.Collections
 import java.util.UUID
 import java.util.WeakHashMap
@@ -28,17 +23,6 @@ import java.util.concurrent.ConcurrentHashMap
 private const val FREE_CODES = 3
 private const val CODE_LIFE_MILLIS = 5 * 60 * 1000L
 private val PHONE = Regex("1\\d{10}")
-
-/** Step one's fields; step two holds what else the profile gets before the voice (step three). */
-private val STEP_ONE = listOf("headerImgUrl", "nickName", "career", "birth", "cityId", "sex")
-private val STEP_THREE = listOf("soundUrl", "soundShape", "soundLength")
-
-/** The dictionary: each entry's name is what the app sends, its value what it shows. */
-private val DICT = Dict(
-        careerEnums = listOf("IT" to "互联网", "FINANCE" to "金融", "EDUCATION" to "教育", "MEDICAL" to "医疗",
-                "DESIGN" to "设计", "CIVIL_SERVANT" to "公务员", "STUDENT" to "学生", "OTHER" to "其他")
-                .map { Enum(it.first, it.second) },
-        sexEnums = listOf(Enum("MALE", "男"), Enum("FEMALE", "女")))
 
 private class AccountState {
     class SentCode(val code: String, val sentAt: Long)
@@ -110,20 +94,6 @@ internal fun StandInServer.registerAccount() {
             fail("安全验证未通过")
         }
     }
-    route("GET", "profile/person/status") { call ->
-        val profile = call.user!!.profile
-        val step = when {
-            STEP_ONE.any { profile[it] == null } -> 1
-            profile.keys.all { it in STEP_ONE || it in STEP_THREE } -> 2
-            else -> 3
-        }
-        val birthYear = profile["birth"]?.toString()?.substringBefore('-')?.toIntOrNull()
-        ok(ProfileFillStatus(step, step == 3 && profile["soundUrl"] != null, BasicInfo(
-                profile["headerImgUrl"]?.toString() ?: "",
-                birthYear?.let { Calendar.getInstance().get(Calendar.YEAR) - it } ?: 0,
-                profile["sex"]?.toString(), profile["soundUrl"]?.toString())))
-    }
-    route("GET", "profile/dict") { _ -> ok(DICT) }
     route("GET", "tencent/auth_tls_token") { call ->
         if (call.param("identifier") == call.user!!.uId) ok(TlsToken(md5("tls" + UUID.randomUUID()))) else fail("无权获取该用户的签名")
     }
