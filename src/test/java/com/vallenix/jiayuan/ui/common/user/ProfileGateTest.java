@@ -24,6 +24,7 @@ public class ProfileGateTest extends AccountTest {
         assertEquals(".ui.common.user.fillprofile.FillProfileStepTwoActivity", loginAndSeeTop());
 
         user.getProfile().put("sexPrefer", "FEMALE");
+        user.getProfile().put("cityPrefer", "101");
         user.getProfile().put("soundUrl", "s");
         assertEquals(".ui.MainActivity", loginAndSeeTop());
     }
