@@ -50,9 +50,20 @@ public abstract class ImTest extends BackendTest {
     }
 
     protected static View byText(View root, String text) {
-        ArrayList<View> views = new ArrayList<>();
-        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ArrayList<View> views = withText(root, text);
         if (views.isEmpty()) throw new AssertionError("no view shows " + text);
         return views.get(0);
+    }
+
+    /** Whether a view under [root] shows [text] now. */
+    protected static boolean shows(View root, String text) {
+        ArrayList<View> views = withText(root, text);
+        return !views.isEmpty() && views.get(0).isShown();
+    }
+
+    private static ArrayList<View> withText(View root, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return views;
     }
 }

@@ -212,9 +212,8 @@ public class ChatActivityTest extends ImTest {
         settle();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         byText(sheet, "拉黑").performClick();
-        waitUntil(() -> MessageEndpointsKt.blockedUids(server, me).contains(peer.getUId()));
-        settle();
-        assertEquals("已拉黑", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "已拉黑".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(MessageEndpointsKt.blockedUids(server, me).contains(peer.getUId()));
         receive(peer.getUId(), text("在吗"), 0);
         assertTrue(stored().isEmpty());
     }

@@ -64,9 +64,8 @@ public class MessageTabTest extends ImTest {
         ViewPager pager = main.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(byText(root, "聊天").isShown());
-        waitUntil(() -> server.getLog().stream().anyMatch(l -> l.startsWith("GET notice/list?lastId=0")));
-        settle();
-        assertTrue(byText(root, "你的头像已通过审核").isShown());
+        waitUntil(() -> shows(root, "你的头像已通过审核"));
+        assertTrue(server.getLog().stream().anyMatch(l -> l.startsWith("GET notice/list?lastId=0")));
 
         byText(root, "聊天").performClick();
         settle();
