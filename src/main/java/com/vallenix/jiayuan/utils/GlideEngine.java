@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 /**
  * Singleton image engine for EasyPhotos that loads images through Glide.
  */
-public class GlideEngine implements com.huantansheng.easyphotos.b.a_2 {
+public class GlideEngine implements com.huantansheng.easyphotos.engine.ImageEngine {
 
 
     /**
@@ -34,37 +34,37 @@ public class GlideEngine implements com.huantansheng.easyphotos.b.a_2 {
     }
 
     @Override
-    public void a(Context context, String uri, ImageView imageView) {
-        Glide.c(context)
-                .b(uri)
-                .a(com.bumptech.glide.load.resource.b.c_2.a())
-                .a(imageView);
+    public void loadPhoto(Context context, String uri, ImageView imageView) {
+        Glide.with(context)
+                .load(uri)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 
     @Override
-    public void b(Context context, String gifUri, ImageView imageView) {
-        Glide.c(context)
-                .j()
-                .b(gifUri)
-                .a(imageView);
+    public void loadGifAsBitmap(Context context, String gifUri, ImageView imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(gifUri)
+                .into(imageView);
     }
 
     @Override
-    public void c(Context context, String uri, ImageView imageView) {
-        Glide.c(context)
-                .k()
-                .b(uri)
-                .a(com.bumptech.glide.load.resource.b.c_2.a())
-                .a(imageView);
+    public void loadGif(Context context, String uri, ImageView imageView) {
+        Glide.with(context)
+                .asGif()
+                .load(uri)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 
     @Override
-    public Bitmap a(Context context, String uri, int width, int height) throws Exception {
+    public Bitmap getCacheBitmap(Context context, String uri, int width, int height) throws Exception {
         // Whatever get() throws reaches the caller through the throws clause.
-        return Glide.c(context)
-                .j()
-                .b(uri)
-                .b(width, height)
+        return Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .submit(width, height)
                 .get();
     }
 }

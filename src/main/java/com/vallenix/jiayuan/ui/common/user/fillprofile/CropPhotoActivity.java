@@ -12,10 +12,11 @@ import android.widget.Toast;
 import com.vallenix.jiayuan.R;
 import com.vallenix.jiayuan.extensions.UtilsKt;
 import com.lyft.android.scissors.CropView;
+import com.lyft.android.scissors.GlideBitmapLoader;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.concurrent.Future;
@@ -52,7 +53,7 @@ public class CropPhotoActivity extends AppCompatActivity {
             @Override
             public void run() {
                 cropView.extensions()
-                        .using(com.lyft.android.scissors.g.a(cropView))
+                        .using(GlideBitmapLoader.createUsing(cropView))
                         .load(sourceUri);
 
             }
@@ -61,13 +62,13 @@ public class CropPhotoActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Crops to JPEG at quality 100 into cropOutputFile.
-                w.a((Future<Void>) cropView.extensions().crop()
+                Observable.just((Future<Void>) cropView.extensions().crop()
                         .quality(100)
                         .format(Bitmap.CompressFormat.JPEG)
                         .into(cropOutputFile))
-                        .c(io.reactivex.f.a_2.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new Consumer<Future<Void>>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Future<Void>>() {
                             @Override
                             public void accept(Future<Void> future) throws Exception {
                                 final Intent intent = new Intent();
