@@ -8,4 +8,8 @@ public class ExceptionLogger {
     public static void log(String message) {
         Log.d("ExceptionLogger", message);
     }
+
+    public static void logError(Throwable error) {
+        Log.e("ExceptionLogger", error.toString(), error);
+    }
 }

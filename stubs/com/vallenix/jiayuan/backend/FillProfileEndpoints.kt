@@ -2,11 +2,13 @@
  * The stand-in server's part for filling in a profile: the object storage (Aliyun OSS in the real
  * backend: STS tokens; the endpoint is the server's own URL by host name, which the SDK treats as the
  * bucket's own domain and PUTs "/<key>" to, signed; objects are read at "<baseUrl><bucket>/<key>"),
- * profile updates and the fill status, the dictionary with its regions, the sample voice.
+ * profile updates, the check that a field's value is free, the fill status, the dictionary with its
+ * regions, the sample voice.
  */
 package com.vallenix.jiayuan.backend
 
 import com.google.gson.reflect.TypeToken
+import com.vallenix.jiayuan.backend.StandInServer.Companion.fail
 import com.vallenix.jiayuan.backend.StandInServer.Companion.ok
 import com.sun.net.httpserver.HttpExchange
 import com.vallenix.jiayuan.data.remote.domain.BasicInfo
@@ -75,6 +77,10 @@ internal fun StandInServer.registerFillProfile() {
         val fields: Map<String, Any?> = gson.fromJson(call.body, object : TypeToken<Map<String, Any?>>() {}.type)
         fields.forEach { (key, value) -> if (value != null) call.user!!.profile[key] = value }
         ok(Any())
+    }
+    route("POST", "profile/check") { call ->
+        val value = call.param("value")
+        if (users.values.any { it !== call.user && it.profile[call.param("field")] == value }) fail("“$value”已被使用") else ok(Any())
     }
     route("GET", "profile/person/status") { call -> ok(fillStatus(call.user!!)) }
     route("GET", "profile/dict") { _ -> ok(dict()) }

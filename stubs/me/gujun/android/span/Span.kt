@@ -13,6 +13,11 @@ class Span : SpannableStringBuilder() {
     var textColor: Int? = null
     var textSize: Int? = null
     var onClick: (() -> Unit)? = null
+    var text: CharSequence
+        get() = this
+        set(value) {
+            replace(0, length, value)
+        }
 
     operator fun CharSequence.unaryPlus(): Span = this@Span.apply { append(this@unaryPlus) }
 

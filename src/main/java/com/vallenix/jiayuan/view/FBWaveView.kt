@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.media.MediaPlayer
 import android.os.Handler
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.util.Log
 import android.view.View
@@ -12,8 +13,10 @@ import com.vallenix.jiayuan.App
 import com.vallenix.jiayuan.R
 import com.vallenix.jiayuan.SoundPlayEvent
 import com.vallenix.jiayuan.data.remote.ApiService
+import com.vallenix.jiayuan.utils.AudioRecordUtils
 import com.vallenix.jiayuan.utils.logEvent
 import com.vallenix.jiayuan.utils.millisTommss
+import com.vallenix.jiayuan.view.wave.WaveFormData
 import com.vallenix.jiayuan.view.wave.WaveFormView
 import com.google.gson.Gson
 import kotlinx.android.synthetic.main.view_sound_wave.view.*
@@ -121,7 +124,7 @@ class FBWaveView : FrameLayout {
         }
     }
 
-    private fun initWaveView(url: String, soundShape: String?, soundDuration: Long) {
+    fun initWaveView(url: String, soundShape: String?, soundDuration: Long) {
         // reset lets the same player be reused when a new URL is set.
         player.reset()
         player.setDataSource(url)
@@ -156,6 +159,61 @@ class FBWaveView : FrameLayout {
             myHandler.post(runnable)
             Log.i("-----", "wave view prepare progress:100")
         }
+    }
+
+    /** Stops the sound and forgets it: no wave, no play button, no label. */
+    fun reset() {
+        myHandler.removeCallbacksAndMessages(null)
+        player.reset()
+        waveFormView.setWaveData(IntArray(0))
+        waveFormView.setPosition(0L)
+        playView.visibility = View.GONE
+        progressLabel.text = null
+    }
+
+    /** While recording: the wave alone, without its label. */
+    fun showOnlyRawWave() {
+        progressLabel.visibility = View.GONE
+    }
+
+    /** After recording: the recorder's file as bars, six a second, and its length. */
+    fun showWaveView() {
+        progressLabel.visibility = View.VISIBLE
+        WaveFormData.Decoder(AudioRecordUtils().naiveFilePath).decode(object : WaveFormData.Decoder.Callback {
+            override fun onSuccess(waveFormData: WaveFormData) {
+                val samples = waveFormData.samples()
+                val perBar = Math.max(1L, samples.size * 1000L / Math.max(1L, waveFormData.duration()) / 6).toInt()
+                waveFormView.setWaveData(IntArray((samples.size + perBar - 1) / perBar) { bar ->
+                    val part = samples.copyOfRange(bar * perBar, Math.min(samples.size, (bar + 1) * perBar))
+                    Math.sqrt(part.sumOf { it.toDouble() * it } / part.size).toInt()
+                })
+                recordedDuration = waveFormData.duration()
+                waveFormView.setDuration(recordedDuration)
+                progressLabel.text = recordedDuration.millisTommss()
+            }
+
+            override fun onProgress(progress: Float) {}
+        })
+    }
+
+    private var recordedDuration = 0L
+
+    /** The recording plays elsewhere; the played part follows the clock from now. */
+    fun startProgress() {
+        val start = SystemClock.uptimeMillis()
+        myHandler.removeCallbacksAndMessages(null)
+        myHandler.post(object : Runnable {
+            override fun run() {
+                val position = Math.min(SystemClock.uptimeMillis() - start, recordedDuration)
+                waveFormView.setPosition(position)
+                if (position < recordedDuration) myHandler.postDelayed(this, 20L)
+            }
+        })
+    }
+
+    fun resetProgress() {
+        myHandler.removeCallbacksAndMessages(null)
+        waveFormView.setPosition(0L)
     }
 
     fun pause() {

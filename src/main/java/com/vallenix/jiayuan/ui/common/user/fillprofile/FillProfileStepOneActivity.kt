@@ -16,7 +16,6 @@ import com.vallenix.jiayuan.data.remote.domain.Bucket
 import com.vallenix.jiayuan.data.remote.domain.City
 import com.vallenix.jiayuan.data.remote.domain.Dict
 import com.vallenix.jiayuan.data.remote.domain.Enum
-import com.vallenix.jiayuan.dialog.showAutoDimissLoadingDialog
 import com.vallenix.jiayuan.extensions.fbBlue
 import com.vallenix.jiayuan.extensions.ioThread
 import com.vallenix.jiayuan.extensions.mainThread
@@ -36,7 +35,7 @@ import javax.inject.Inject
 
 class FillProfileStepOneActivity : FillProfileBaseActivity() {
     private val REQ_AREA = 1
-    private val REQ_ALBUM = 2
+    val REQ_ALBUM = 2
     private val REQ_CAMERA = 3
     private val REQ_CROP = 4
     private var lastCheckSexId = -1;
@@ -46,12 +45,12 @@ class FillProfileStepOneActivity : FillProfileBaseActivity() {
     private var city: City? = null;
     private var sex: Enum? = null;
     private var bucket: Bucket? = null;
-    private var career: Enum? = null;
+    var career: Enum? = null;
 
     @Inject
     lateinit var apiService: ApiService
 
-    private fun checkParams(): Boolean {
+    fun checkParams(): Boolean {
         val params = buildParams()
         val totalSize = params.size
         val nonEmptySize = params.filter { !TextUtils.isEmpty(it.value) }.size;
@@ -68,14 +67,14 @@ class FillProfileStepOneActivity : FillProfileBaseActivity() {
                 "career" to (career?.value ?: ""),
                 "birth" to etBirthDay.text.toString(),
                 "cityId" to (city?.id?.toString() ?: ""),
-                "" to (sex?.name ?: "")
+                "sex" to (sex?.name ?: "")
         )
     }
 
 
     private lateinit var picker: DatePicker;
 
-    private val dict: Dict by lazy { Gson().fromJson(AppPreferences.spDictStr2, Dict::class.java) }
+    val dict: Dict by lazy { Gson().fromJson(AppPreferences.spDictStr2, Dict::class.java) }
 
     override fun initView() {
         super.initView();
@@ -132,13 +131,13 @@ class FillProfileStepOneActivity : FillProfileBaseActivity() {
         etCareer.setOnClickListener(CareerClickListener(this, careerList))
         etBirthDay.setOnClickListener { onYearMonthDayPicker() }
         etCity.setOnClickListener {
-            startActivityForResult<SelectProvinceActivity>(REQ_AREA)
+            startActivityForResult<SelectProvinceActivity>(REQ_AREA, "cities" to dict.cities, "selectedCity" to city)
         }
         rgSex.setOnCheckedChangeListener { radioGroup, id ->
             sex = if (id == R.id.rbMale) {
-                getEnumFromEnums("", dict.sexEnums);
+                getEnumFromEnums("男", dict.sexEnums);
             } else if (id == R.id.rbFemale) {
-                getEnumFromEnums("", dict.sexEnums);
+                getEnumFromEnums("女", dict.sexEnums);
             } else null;
 
             if (lastCheckSexId == id || SexLockCheck(id)) {

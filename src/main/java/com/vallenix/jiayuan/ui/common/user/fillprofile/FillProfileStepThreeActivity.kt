@@ -13,7 +13,14 @@ import com.vallenix.jiayuan.extensions.ioThread
 import com.vallenix.jiayuan.extensions.mainThread
 import com.vallenix.jiayuan.extensions.toPx
 import com.vallenix.jiayuan.extensions.toast
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.vallenix.jiayuan.extensions.persistence.AppPreferences
 import com.vallenix.jiayuan.utils.AudioRecordUtils
+import com.vallenix.jiayuan.utils.SoundOssUtils
 import com.vallenix.jiayuan.utils.logEvent
 import com.vallenix.jiayuan.view.record.RecodingListener
 import com.vallenix.jiayuan.view.wave.WaveFormData
@@ -90,9 +97,9 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
 
     override fun loadData() {
         apiService.getRecommendSound()
-                .c(ioThread())
-                .a(mainThread())
-                .b({
+                .subscribeOn(ioThread())
+                .observeOn(mainThread())
+                .subscribe({
                     if (it.isSuccess) {
                         // Profile status is requested only after the recommended sound loads.
                         // Content appears only when both requests succeed, and either failure
@@ -111,9 +118,9 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
 
     private fun loadStatus() {
         apiService.getProfileStatus()
-                .c(ioThread())
-                .a(mainThread())
-                .b({
+                .subscribeOn(ioThread())
+                .observeOn(mainThread())
+                .subscribe({
                     if (it.isSuccess) {
                         showContent()
                         val gson = Gson()
@@ -148,7 +155,7 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
             if (recodingDurationInMillis > 4500) {
                 showLoadingDialog()
                 logEvent("Voice-upload")
-                generateSoundInfo()
+                uploadSound()
                 // Playback is stopped so the preview does not keep playing while the upload runs.
                 if (player.isPlaying) {
                     player.stop()
@@ -157,6 +164,35 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
                 toast("请至少录制5秒")
             }
         }
+    }
+
+    // 上传录音，拿到地址后计算波形
+    private fun uploadSound() {
+        apiService.getOssToken(AppPreferences.spPhone2)
+                .subscribeOn(ioThread())
+                .observeOn(mainThread())
+                .subscribe({
+                    if (it.isSuccess) {
+                        SoundOssUtils(this, it.data).upload(soundFilePath, { soundUrl = it }, UploadProgressCallback,
+                                object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+                                    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
+                                        runOnUiThread { generateSoundInfo() }
+                                    }
+
+                                    override fun onFailure(request: PutObjectRequest?, clientException: ClientException?,
+                                                           serviceException: ServiceException?) {
+                                        hideLoadingDialog()
+                                        runOnUiThread { toast("上传失败") }
+                                    }
+                                })
+                    } else {
+                        hideLoadingDialog()
+                        toast(it.status.msg)
+                    }
+                }, {
+                    hideLoadingDialog()
+                    toast("上传失败")
+                })
     }
 
     //计算音频波形
@@ -239,9 +275,9 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
     // 上传声音数据
     private fun uploadSoundData() {
         apiService.updatePersonalInfo(params)
-                .c(ioThread())
-                .a(mainThread())
-                .b({
+                .subscribeOn(ioThread())
+                .observeOn(mainThread())
+                .subscribe({
                     hideLoadingDialog()
                     if (it.isSuccess) {
                         toast("上传成功")
@@ -317,7 +353,7 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
                 // maxRecordTime is in milliseconds and remainTime in seconds. For example, 60000 -
                 // 52 * 1000 gives 8000 ms recorded.
                 recodingDurationInMillis = (recordView.maxRecordTime - remainTime * 1000).toLong()
-                recordProgress.text = (recordView.maxRecordTime - remainTime).toString()
+                recordProgress.text = (recordView.maxRecordTime / 1000 - remainTime).toString()
             }
 
             override fun onProgress(file: File?) {

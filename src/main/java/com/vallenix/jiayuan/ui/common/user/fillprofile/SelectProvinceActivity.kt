@@ -42,7 +42,8 @@ class SelectProvinceActivity : BaseInjectionActivity(), AMapLocationListener {
         rcv.layoutManager = LinearLayoutManager(this)
         adapter = ProvinceAdapter(cities, selectedCity, object : OnProvinceSelectListener {
             override fun onProvinceSelect(province: Province) {
-                startActivityForResult(Intent(this@SelectProvinceActivity, SelectCityActivity::class.java), REQ_CITY)
+                startActivityForResult(Intent(this@SelectProvinceActivity, SelectCityActivity::class.java)
+                        .putExtra("cities", cities).putExtra("province", province).putExtra("selectedCity", selectedCity), REQ_CITY)
             }
         })
         rcv.adapter = adapter
