@@ -3,4 +3,9 @@ package com.vallenix.jiayuan.ui.profile
 
 class FBUploadHeadImageActivity : android.support.v7.app.AppCompatActivity() {
     lateinit var apiService: com.vallenix.jiayuan.data.remote.ApiService
+
+    companion object {
+        fun start(context: android.content.Context, uId: String) {
+        }
+    }
 }

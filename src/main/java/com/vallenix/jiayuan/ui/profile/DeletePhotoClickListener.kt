@@ -16,10 +16,10 @@ class DeletePhotoClickListener(
 ) : View.OnClickListener{
     override fun onClick(v: View?) {
         ItemAlbumAdapter.deleteAlbumOf(adapter, img)
+        // The page's position now: an earlier removal moves it below the one it was bound at.
+        val at = viewHolder.adapterPosition
         adapter.data.remove(img)
-        // Uses the position captured when the listener was created, so it must still index this
-        // item.
-        adapter.notifyItemRemoved(position)
+        adapter.notifyItemRemoved(at)
         // Broadcasts the deletion so ImageDeleteEvent subscribers can drop the image too.
         EventBus.getDefault().post(ImageDeleteEvent(img))
 

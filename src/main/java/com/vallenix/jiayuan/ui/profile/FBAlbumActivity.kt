@@ -106,16 +106,16 @@ class FBAlbumActivity : BaseStatusActivity() {
                     fillData(it.data)
                     var hasMore = false
                     if (!(it.data.imgList.isNullOrEmpty())) {
-                        val lastRow = it.data.imgList?.firstOrNull()
-                        val hasData = lastRow?.imgs?.firstOrNull()
+                        val lastRow = it.data.imgList?.lastOrNull()
+                        val hasData = lastRow?.imgs?.lastOrNull()
                         if (hasData != null) {
                             // 有数据走到这
                             startId = hasData.imgId.toString()
                             hasMore = true
                         }
                     }
-                    // A response with at least one image in its first row sets hasMore; an empty
-                    // list, or an empty first row, ends auto load-more.
+                    // The next page starts after the last image of the last row; an empty list, or
+                    // an empty last row, ends auto load-more.
                     rcv.loadMoreFinish(!hasMore, hasMore) // 是否显示数据完了 是否刷新
                 } else {
                     showEmpty()
@@ -126,7 +126,7 @@ class FBAlbumActivity : BaseStatusActivity() {
                 // The avatar header counts as one row, so more than one row means photos are
                 // already on screen. Then the failure is shown inline on the load-more footer and
                 // the list stays visible. Otherwise it falls back to the full error page.
-                if (rcv.adapter.itemCount > 1) {
+                if (adapter.itemCount > 1) {
                     rcv.loadMoreError(0, "网络请求失败")
                 } else {
                     showErrorPage()
@@ -232,12 +232,12 @@ class FBAlbumActivity : BaseStatusActivity() {
 
         override fun onBindViewHolder(holder: ItemAlbumViewHolder, position: Int) {
             val img = data[position]
-            holder.ivAlbum.loadImage(img.imgUrl, R.drawable.ic_placeholder_logo_fb, transformation = { centerCropUrl(it) })
+            holder.ivAlbum.loadImage(img.imgUrl, R.drawable.ic_placeholder_logo_fb, urlDecorator = { centerCropUrl(it) })
             holder.ivAvatarLabel.visibility = if (img.isAvatar) View.VISIBLE else View.GONE
             holder.ivAlbum.setOnClickListener {
                 if (img.isAvatar) {
                     logEvent("albumsPage-view-${userTag()}-avatar")
-                    FBUploadHeadImageActivity.LAUNCHER.launch(this@FBAlbumActivity, uId)
+                    FBUploadHeadImageActivity.start(this@FBAlbumActivity, uId)
                 } else {
                     // 一个vp展示
                     val imgList = mutableListOf<Img>()
@@ -251,7 +251,7 @@ class FBAlbumActivity : BaseStatusActivity() {
                             }
                         }
                     }
-                    FBAlbumPagerActivity.launcher.launch(holder.ivAlbum.context, uId, img, imgList)
+                    FBAlbumPagerActivity.start(holder.ivAlbum.context, uId, img, imgList)
                     logEvent("albumsPage-view-${userTag()}-photos")
                 }
             }

@@ -9,10 +9,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.at
+import android.support.v7.widget.PagerSnapHelper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
@@ -29,6 +30,7 @@ import com.vallenix.jiayuan.extensions.debugException
 import com.vallenix.jiayuan.extensions.gone
 import com.vallenix.jiayuan.extensions.ioThread
 import com.vallenix.jiayuan.extensions.mainThread
+import com.vallenix.jiayuan.extensions.showToast
 import com.vallenix.jiayuan.extensions.persistence.spPhone2
 import com.vallenix.jiayuan.extensions.persistence.spUID2
 import com.vallenix.jiayuan.ui.common.user.fillprofile.CropPhotoActivity
@@ -63,6 +65,8 @@ class FBAlbumPagerActivity : BaseNetworkActivity() {
         val BUNDLE_KEY_IMGS = "imgs"
         val BUNDLE_KEY_UID = "uId"
         val BUNDLE_KEY_POSITION = "position"
+
+        fun getReqAlbum(activity: FBAlbumPagerActivity) = activity.REQ_ALBUM
 
         private fun buildImg(imgUrl: String): Img {
             // Images built from a URL get imgId -1, so a pager opened this way never counts as
@@ -118,8 +122,8 @@ class FBAlbumPagerActivity : BaseNetworkActivity() {
         uId = intent.getStringExtra(BUNDLE_KEY_UID)
 
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        layoutManager.f(true)
-        layoutManager.f(3)
+        layoutManager.isItemPrefetchEnabled = true
+        layoutManager.initialPrefetchItemCount = 3
 
         rcv.setLayoutManager(layoutManager)
 
@@ -132,10 +136,10 @@ class FBAlbumPagerActivity : BaseNetworkActivity() {
         // if no imgId > 0 then just for view
         justForView = imgs.none { it.imgId > 0 }
 
-        val snap = at()
-        snap.a(rcv)
+        val snap = PagerSnapHelper()
+        snap.attachToRecyclerView(rcv)
 
-        rcv.setAdapter(ItemAlbumAdapter(imgs))
+        rcv.setAdapter(ItemAlbumAdapter(this, imgs))
         rcv.apply {
             // Posting the scroll makes it run after onCreate returns and the adapter is attached,
             // not during setup.
@@ -171,9 +175,9 @@ class FBAlbumPagerActivity : BaseNetworkActivity() {
             Glide.with(photoView).load(filePath).into(photoView)
             showAutoDimissLoadingDialog()
             apiService.getOssToken(spPhone2)
-                    .c(ioThread())
-                    .a(mainThread())
-                    .b({
+                    .subscribeOn(ioThread())
+                    .observeOn(mainThread())
+                    .subscribe({
                         if (it.isSuccess) {
                             // A new uploader is built from each token response, so uploadImage
                             // must only run after this assignment. Nothing is uploaded when the
@@ -187,6 +191,12 @@ class FBAlbumPagerActivity : BaseNetworkActivity() {
                     })
         }
     }
+
+    /**
+     * The page on screen (the pager shows one photo at a time); the crop preview and the uploaded
+     * avatar show in it.
+     */
+    private val photoView: ImageView get() = rcv.getChildAt(0).photoView
 
     /**
      * 使用OSS上传图片
@@ -203,11 +213,30 @@ class FBAlbumPagerActivity : BaseNetworkActivity() {
                         // hands off here.
                         runOnUiThread {
                             Glide.with(photoView).load(ossResourceUrl ?: localPath).into(photoView)
+                            updateAvatar(ossResourceUrl!!)
                         }
                     }
 
                     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
+                        runOnUiThread { removeLoadingDialog() }
                     }
+                })
+    }
+
+    /**
+     * The uploaded photo becomes the profile's avatar, under the key that filling in the profile
+     * sends it with.
+     */
+    private fun updateAvatar(url: String) {
+        apiService.updatePersonalInfo(mapOf("headerImgUrl" to url))
+                .subscribeOn(ioThread())
+                .observeOn(mainThread())
+                .subscribe({
+                    removeLoadingDialog()
+                    if (!it.isSuccess) showToast(it.status.msg)
+                }, {
+                    removeLoadingDialog()
+                    debugException(it)
                 })
     }
 
@@ -226,12 +255,17 @@ class FBAlbumPagerActivity : BaseNetworkActivity() {
     }
 
     /**
-     * data is the activity's own imgs list, so removals here also change imgs.
+     * data is the activity's own imgs list, so removals here also change imgs. Its actions are the
+     * listener classes beside this file.
      */
-    inner class ItemAlbumAdapter(val data: MutableList<Img>) : RecyclerView.Adapter<ItemAlbumAdapter.ItemAlbumViewHolder>() {
+    class ItemAlbumAdapter(val activity: FBAlbumPagerActivity, val data: MutableList<Img>) : RecyclerView.Adapter<ItemAlbumAdapter.ItemAlbumViewHolder>() {
+        companion object {
+            fun deleteAlbumOf(adapter: ItemAlbumAdapter, img: Img) = adapter.deleteAlbum(img)
+        }
+
         private fun deleteAlbum(item: Img) {
-            apiService.deleteAlbum(item.imgId).c(ioThread()).a(mainThread())
-                    .b({ }, { it.printStackTrace() })
+            activity.apiService.deleteAlbum(item.imgId).subscribeOn(ioThread()).observeOn(mainThread())
+                    .subscribe(DeleteResultConsumer, ErrorToastConsumer)
         }
 
         override fun onBindViewHolder(holder: ItemAlbumViewHolder, position: Int) {
@@ -239,28 +273,18 @@ class FBAlbumPagerActivity : BaseNetworkActivity() {
             holder.photoView.loadImage(item.imgUrl, R.drawable.ic_placeholder_logo_fb) { it }
             // Preloads the next page's image so a swipe shows it without waiting.
             data.getOrNull(position + 1)?.let { next ->
-                Glide.with(holder.itemView.context).load(next.imgUrl).d()
+                Glide.with(holder.itemView.context).load(next.imgUrl).preload()
             }
-            val showMore = !justForView
+            val showMore = !activity.justForView
             holder.ivMore.visibility = if (showMore) View.VISIBLE else View.GONE
             if (showMore) {
-                holder.photoView.setOnLongClickListener {
-                    holder.llBottomSheet.visibility = View.VISIBLE
-                    true
-                }
-                holder.photoView.setOnClickListener {
-                    if (holder.llBottomSheet.visibility == View.VISIBLE) {
-                        holder.llBottomSheet.visibility = View.GONE
-                    } else {
-                        // With the sheet closed, a tap closes the whole pager.
-                        finish()
-                    }
-                }
+                holder.photoView.setOnLongClickListener(PhotoLongClickListener(holder))
+                holder.photoView.setOnClickListener(CloseClickListener(holder, this, position, holder))
                 // Avatars can't be deleted. Only the owner sees the upload-avatar action and its
                 // hint.
                 if (item.isAvatar) {
                     holder.tvDeleteImage.visibility = View.GONE
-                    if (uId == spUID2) {
+                    if (activity.uId == spUID2) {
                         holder.tvUploadAvatar.visibility = View.VISIBLE
                         holder.tvAvatarHint.visibility = View.VISIBLE
                     } else {
@@ -274,28 +298,16 @@ class FBAlbumPagerActivity : BaseNetworkActivity() {
                 }
                 // This runs after the avatar branch so that it overrides it: on someone else's
                 // album the delete action is always hidden.
-                if (uId != spUID2) {
+                if (activity.uId != spUID2) {
                     holder.tvDeleteImage.gone()
                 }
 
-                holder.tvUploadAvatar.setOnClickListener {
-                    holder.llBottomSheet.visibility = View.GONE
-                }
-                holder.tvSaveImage.setOnClickListener {
-                    holder.llBottomSheet.visibility = View.GONE
-                }
+                holder.tvUploadAvatar.setOnClickListener(UploadPhotoClickListener(holder, this, position, holder))
+                holder.tvSaveImage.setOnClickListener(SavePhotoClickListener(holder, this, position, holder))
                 // The item is removed locally right away, without waiting for the delete request
-                // to finish. notifyDataSetChanged rebinds every page, so the position captured by
-                // each listener is refreshed after the removal.
-                holder.tvDeleteImage.setOnClickListener {
-                    holder.llBottomSheet.visibility = View.GONE
-                    deleteAlbum(item)
-                    data.removeAt(position)
-                    notifyDataSetChanged()
-                }
-                holder.itemView.setOnClickListener {
-                    holder.llBottomSheet.visibility = View.GONE
-                }
+                // to finish.
+                holder.tvDeleteImage.setOnClickListener(DeletePhotoClickListener(holder, item, this, position, holder))
+                holder.itemView.setOnClickListener(HideSheetClickListener(holder))
             }
         }
 
@@ -307,13 +319,13 @@ class FBAlbumPagerActivity : BaseNetworkActivity() {
         override fun getItemCount() = data.size
 
         inner class ItemAlbumViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val photoView = view.iv_photo
-            val ivMore = view.iv_more
-            val tvAvatarHint = view.tv_avatar_hint
-            val tvUploadAvatar = view.tv_upload_avatar
-            val tvDeleteImage = view.tv_delete_image
-            val tvSaveImage = view.tv_save_image
-            val llBottomSheet = view.ll_bottom_sheet
+            val photoView = view.photoView
+            val ivMore = view.ivMore
+            val tvAvatarHint = view.tvAvatarHint
+            val tvUploadAvatar = view.tvUploadAvatar
+            val tvDeleteImage = view.tvDeleteImage
+            val tvSaveImage = view.tvSaveImage
+            val llBottomSheet = view.llBottomSheet
 
             /**
              * The bottom sheet and the avatar hint start hidden; binding decides later whether

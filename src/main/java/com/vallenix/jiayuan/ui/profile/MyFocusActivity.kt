@@ -75,9 +75,9 @@ class MyFocusActivity : BaseStatusActivity() {
                         // meanwhile, the error drawable on failure.
                         it.findViewById<ImageView>(R.id.ivAvatar).loadCircleImage(
                                 url = each.headImgUrl,
-                                placeholder = R.drawable.ic_avatar_placeholder,
-                                error = R.drawable.ic_avatar_error_big,
-                                processor = { centerCropUrl(it) }
+                                placeholderRes = R.drawable.ic_avatar_placeholder,
+                                errorRes = R.drawable.ic_avatar_error_big,
+                                urlDecorator = { centerCropUrl(it) }
                         )
                         it.setOnClickListener {
                             UserStateActivity.start(this@MyFocusActivity, each.uId)
