@@ -38,6 +38,7 @@ import com.vallenix.jiayuan.ui.common.user.fillprofile.CropPhotoActivity
 import com.vallenix.jiayuan.utils.GlideEngine
 import com.vallenix.jiayuan.utils.ImgOssUtils
 import com.vallenix.jiayuan.utils.OssUtils
+import com.vallenix.jiayuan.utils.PermissionHelper
 import com.vallenix.jiayuan.utils.loadImage
 import com.vallenix.jiayuan.utils.logEvent
 import com.github.chrisbanes.photoview.PhotoView
@@ -106,7 +107,7 @@ class FBUploadHeadImageActivity : BaseNetworkActivity() {
         // Routes the launching intent through the same path as later intents, so a "raw_uri" extra
         // at first launch also triggers the automatic upload click.
         onNewIntent(intent)
-        setStatusBarLightMode(false)
+        setStatusBarLightMode(this, false)
         StatusBarUtil.setColor(this, Color.BLACK, 0)
         // A missing uid extra falls back to the signed-in user, which makes isCurrentUser true.
         intent.getStringExtra(FBAlbumActivity.BUNDLE_UID).let {
@@ -147,7 +148,7 @@ class FBUploadHeadImageActivity : BaseNetworkActivity() {
     }
 
     private fun loadHeadImg() {
-        apiService.getPersonalInfoById(uId).c(ioThread()).a(mainThread())
+        apiService.getPersonalInfoById(uId).subscribeOn(ioThread()).observeOn(mainThread())
                 .subscribe({
                     if (it.isSuccess) {
                         fillData(it.data.basicInfo.headImgUrl)
@@ -156,7 +157,7 @@ class FBUploadHeadImageActivity : BaseNetworkActivity() {
     }
 
     private fun fillData(imgUrl: String) {
-        loadImage(findViewById<PhotoView>(R.id.photoView), imgUrl = imgUrl, callback = { })
+        findViewById<PhotoView>(R.id.photoView).loadImage(imgUrl, R.drawable.ic_placeholder_logo_fb) { it }
         if (isCurrentUser) {
             findViewById<PhotoView>(R.id.photoView).setOnLongClickListener {
                 logEvent("albumPage-avatar-longClick-${userTag()}")
@@ -168,7 +169,7 @@ class FBUploadHeadImageActivity : BaseNetworkActivity() {
         // hidden.
         findViewById<PhotoView>(R.id.photoView).setOnClickListener {
             if (findViewById<LinearLayout>(R.id.llBottomSheet).visibility == View.VISIBLE)
-                gone(findViewById<LinearLayout>(R.id.llBottomSheet))
+                findViewById<LinearLayout>(R.id.llBottomSheet).gone()
             else {
                 logEvent("albumPage-avatar-click-close-${userTag()}")
                 finish()
@@ -178,12 +179,12 @@ class FBUploadHeadImageActivity : BaseNetworkActivity() {
         // Deleting is never offered on this screen, even for the current user.
         findViewById<TextView>(R.id.tvDeleteImage).visibility = View.GONE
         if (isCurrentUser) {
-            visible(findViewById<TextView>(R.id.tvUploadAvatar))
-            visible(findViewById<TextView>(R.id.tvAvatarHint))
+            findViewById<TextView>(R.id.tvUploadAvatar).visible()
+            findViewById<TextView>(R.id.tvAvatarHint).visible()
 
         } else {
-            gone(findViewById<TextView>(R.id.tvUploadAvatar))
-            gone(findViewById<TextView>(R.id.tvAvatarHint))
+            findViewById<TextView>(R.id.tvUploadAvatar).gone()
+            findViewById<TextView>(R.id.tvAvatarHint).gone()
         }
         //上传图片
         findViewById<TextView>(R.id.tvUploadAvatar).setOnClickListener {
@@ -191,21 +192,24 @@ class FBUploadHeadImageActivity : BaseNetworkActivity() {
             // The picker result returns under REQ_CAMERA, which onActivityResult handles together
             // with REQ_ALBUM; the authority must match a FileProvider declared for this package.
             EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
-                    .a("${App.ApplicationHolder.instance().packageName}.fileProvider")
-                    .d(REQ_CAMERA)
+                    .setFileProviderAuthority("${App.ApplicationHolder.instance().packageName}.fileProvider")
+                    .start(REQ_CAMERA)
             findViewById<LinearLayout>(R.id.llBottomSheet).visibility = View.GONE
         }
         findViewById<TextView>(R.id.tvSaveImage).setOnClickListener {
             // Saving only runs after storage permission is granted; a denial shows a toast
             // instead.
-            requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, {
-                val saveImgTask = SaveImgTask(this, "")
-                saveImgTask.setBitmap(getBitmapFromView(findViewById<PhotoView>(R.id.photoView)))
-                saveImgTask.start()
-                logEvent("albumPage_avatar_saveSuccess")
-            }, {
-                toast("保存失败，请授权")
-            })
+            PermissionHelper.requestPermissions(this, listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) { granted, denied ->
+                granted {
+                    val saveImgTask = SaveImgTask(this, "")
+                    saveImgTask.setBitmap(getBitmapFromView(findViewById<PhotoView>(R.id.photoView)))
+                    saveImgTask.start()
+                    logEvent("albumPage_avatar_saveSuccess")
+                }
+                denied {
+                    toast("保存失败，请授权")
+                }
+            }
             findViewById<LinearLayout>(R.id.llBottomSheet).visibility = View.GONE
         }
         //关闭图片浏览
@@ -232,7 +236,7 @@ class FBUploadHeadImageActivity : BaseNetworkActivity() {
         if (requestCode == REQ_CROP && Activity.RESULT_OK == resultCode) {
             val localPath = data?.getStringExtra("filePath")
             showAutoDimissLoadingDialog() //  显示对话框
-            apiService.getOssToken(AppPreferences.spPhone).c(ioThread()).a(mainThread())
+            apiService.getOssToken(AppPreferences.spPhone).subscribeOn(ioThread()).observeOn(mainThread())
                     .subscribe({
                         if (it.isSuccess) {
                             // Assigned before every upload, so the lateinit field is set by the
@@ -264,11 +268,17 @@ class FBUploadHeadImageActivity : BaseNetworkActivity() {
                 OSSProgressCallback<PutObjectRequest> { _, _, _ -> },
                 object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-                        // Upload callbacks may run on a worker thread, so dialog removal is posted
-                        // to the UI thread.
-                        runOnUiThread {
-                            removeLoadingDialog()
-                        }
+                        // The new avatar becomes the profile's, under the key that filling in the
+                        // profile sends it with.
+                        apiService.updatePersonalInfo(mapOf("headerImgUrl" to imgUrl!!))
+                                .subscribeOn(ioThread()).observeOn(mainThread())
+                                .subscribe({
+                                    removeLoadingDialog()
+                                    if (it.isSuccess) loadHeadImg() else toast(it.status.msg)
+                                }, {
+                                    removeLoadingDialog()
+                                    debugException(it)
+                                })
                     }
 
                     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?,

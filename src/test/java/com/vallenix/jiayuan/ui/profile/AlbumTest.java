@@ -36,7 +36,7 @@ public class AlbumTest extends BackendTest {
     }
 
     /** Opens the album as FBAlbumActivity.start does and waits for the given rows (avatar included). */
-    private FBAlbumActivity openAlbum(String uId, int rows) {
+    static FBAlbumActivity openAlbum(String uId, int rows) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FBAlbumActivity.class).putExtra("uId", uId);
         FBAlbumActivity album = Robolectric.buildActivity(FBAlbumActivity.class, intent).setup().get();
         waitUntil(() -> album.getAdapter().getItemCount() == rows);
@@ -44,19 +44,19 @@ public class AlbumTest extends BackendTest {
     }
 
     /** A row of the album, scrolled onto the screen. */
-    private static View row(FBAlbumActivity album, int row) {
+    static View row(FBAlbumActivity album, int row) {
         RecyclerView rcv = album.findViewById(R.id.rcv);
         rcv.scrollToPosition(row);
         waitUntil(() -> rcv.findViewHolderForAdapterPosition(row) != null);
         return rcv.findViewHolderForAdapterPosition(row).itemView;
     }
 
-    private static View cell(FBAlbumActivity album, int row, int column) {
+    static View cell(FBAlbumActivity album, int row, int column) {
         return ((RecyclerView) row(album, row).findViewById(R.id.rcv)).getChildAt(column);
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Long> pagerIds(Intent pager) {
+    static List<Long> pagerIds(Intent pager) {
         return ((List<Img>) pager.getSerializableExtra("imgs")).stream().map(Img::getImgId).collect(Collectors.toList());
     }
 
