@@ -17,6 +17,7 @@ import com.vallenix.jiayuan.ui.MainActivity;
 import com.vallenix.jiayuan.ui.common.social.FriendRequestsActivity;
 import com.vallenix.jiayuan.ui.home.state.UserStateActivity;
 import com.vallenix.jiayuan.ui.profile.EditProfileActivity;
+import com.vallenix.jiayuan.ui.profile.FBUploadHeadImageActivity;
 import com.vallenix.jiayuan.ui.profile.realname.RealNameActivity;
 import com.vallenix.jiayuan.utils.RouterKtKt;
 import org.junit.Before;
@@ -52,8 +53,8 @@ public class RoutesTest extends ImTest {
 
     @Test
     public void eachRowOpensTheScreenOfItsRoute() {
-        // upload_head_img and appeal open the screens that carry their @Route, still placeholders here.
-        Object[][] rows = {{"popup_invite", MainActivity.class},
+        // appeal opens the screen that carries its @Route, still a placeholder here.
+        Object[][] rows = {{"popup_invite", MainActivity.class}, {"upload_head_img", FBUploadHeadImageActivity.class},
                 {"real_name_auth", RealNameActivity.class}, {"profile_edit", EditProfileActivity.class},
                 {"notice", MainActivity.class}, {"front", MainActivity.class}, {"hello_list", FriendRequestsActivity.class},
                 {"profile_my", MainActivity.class}, {"profile?uId=36", UserStateActivity.class}};
