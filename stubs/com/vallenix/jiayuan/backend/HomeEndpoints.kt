@@ -76,7 +76,7 @@ private fun StandInServer.User.set(key: String): MutableSet<String> =
         profile.getOrPut(key) { ConcurrentHashMap.newKeySet<String>() } as MutableSet<String>
 
 /** Whole years since "birth" (yyyy-M-d), 0 when unknown. */
-private fun age(user: StandInServer.User): Int {
+internal fun age(user: StandInServer.User): Int {
     val birth = user.text("birth")?.split("-")?.mapNotNull { it.toIntOrNull() }?.takeIf { it.size == 3 } ?: return 0
     return Period.between(LocalDate.of(birth[0], birth[1], birth[2]), LocalDate.now()).years
 }

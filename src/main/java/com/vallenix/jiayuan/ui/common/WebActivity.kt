@@ -115,7 +115,7 @@ class WebActivity : BaseInjectionActivity() {
                 takePhoto()
             }
 
-            fun openFileChooser(valueCallback: ValueCallback<Uri>, acceptType: String, capture: String) {
+            override fun openFileChooser(valueCallback: ValueCallback<Uri>, acceptType: String, capture: String) {
                 uploadMessage = valueCallback
                 takePhoto()
             }
@@ -135,7 +135,6 @@ class WebActivity : BaseInjectionActivity() {
             webSettings.setSupportZoom(true)
             webSettings.builtInZoomControls = true
             webSettings.displayZoomControls = false
-            webSettings.setAppCacheEnabled(true)
             webSettings.cacheMode = WebSettings.LOAD_DEFAULT
             webSettings.useWideViewPort = true
             findViewById<WebView>(R.id.webView).setInitialScale(100)

@@ -21,10 +21,10 @@ import com.vallenix.jiayuan.data.remote.domain.ProfileInfo
 import com.vallenix.jiayuan.databinding.ItemProfileAlbumBinding
 import com.vallenix.jiayuan.databinding.ItemProfileBasicBinding
 import com.vallenix.jiayuan.databinding.ItemProfileFocusBinding
-import com.vallenix.jiayuan.databinding.ItemProfileRealnameBinding
-import com.vallenix.jiayuan.databinding.ItemProfileSoundEmptyBinding
-import com.vallenix.jiayuan.databinding.ItemProfileSoundNotEmptyBinding
-import com.vallenix.jiayuan.databinding.ItemProfileTagBinding
+import com.vallenix.jiayuan.databinding.ProfileRealNameBinding
+import com.vallenix.jiayuan.databinding.ProfileSoundEmptyBinding
+import com.vallenix.jiayuan.databinding.ProfileSoundNotEmptyBinding
+import com.vallenix.jiayuan.databinding.ProfileTagBinding
 import com.vallenix.jiayuan.extensions.debugException
 import com.vallenix.jiayuan.extensions.debugToast
 import com.vallenix.jiayuan.extensions.gone
@@ -32,6 +32,7 @@ import com.vallenix.jiayuan.extensions.invisible
 import com.vallenix.jiayuan.extensions.ioThread
 import com.vallenix.jiayuan.extensions.mainThread
 import com.vallenix.jiayuan.extensions.persistence.AppPreferences
+import com.vallenix.jiayuan.extensions.showToast
 import com.vallenix.jiayuan.extensions.visible
 import com.vallenix.jiayuan.ui.common.user.fillprofile.FillProfileStepThreeActivity
 import com.vallenix.jiayuan.ui.home.state.UserStateActivity
@@ -54,6 +55,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.jetbrains.anko.startActivity
 import java.util.ArrayList
+import kotlin.jvm.internal.Ref
 import javax.inject.Inject
 
 class ProfileFragment : BaseStatusFragment() {
@@ -71,8 +73,8 @@ class ProfileFragment : BaseStatusFragment() {
 
     val itemBasicInfo = object :
         ItemType<ItemProfileBasicBinding>(R.layout.item_profile_basic) {
-        override fun a(holder: Holder<ItemProfileBasicBinding>) {
-            super.a(holder)
+        override fun onBind(holder: Holder<ItemProfileBasicBinding>) {
+            super.onBind(holder)
             holder.binding.let {
                 val basicInfo = it.item
                 // A null item leaves both sex labels untouched. Any sex other than "MALE",
@@ -103,8 +105,8 @@ class ProfileFragment : BaseStatusFragment() {
 
     val itemAlbum = object :
         ItemType<ItemProfileAlbumBinding>(R.layout.item_profile_album) {
-        override fun a(holder: Holder<ItemProfileAlbumBinding>) {
-            super.a(holder)
+        override fun onBind(holder: Holder<ItemProfileAlbumBinding>) {
+            super.onBind(holder)
             holder.binding
                 .getRoot().setOnClickListener {
                     activity?.apply {
@@ -115,11 +117,11 @@ class ProfileFragment : BaseStatusFragment() {
         }
     }
 
-    val emptyTag = object : ItemType<ItemProfileTagBinding>(
+    val emptyTag = object : ItemType<ProfileTagBinding>(
         R.layout.item_profile_tag
     ) {
-        override fun a(holder: Holder<ItemProfileTagBinding>) {
-            super.a(holder)
+        override fun onBind(holder: Holder<ProfileTagBinding>) {
+            super.onBind(holder)
             holder.binding.getRoot()
                 .setOnClickListener {
                     activity?.apply { startActivity<ChooseTagsActivity>() }
@@ -129,9 +131,9 @@ class ProfileFragment : BaseStatusFragment() {
     }
 
     val emptySound =
-        object : ItemType<ItemProfileSoundEmptyBinding>(R.layout.item_profile_sound_empty) {
-            override fun a(holder: Holder<ItemProfileSoundEmptyBinding>) {
-                super.a(holder)
+        object : ItemType<ProfileSoundEmptyBinding>(R.layout.item_profile_sound_empty) {
+            override fun onBind(holder: Holder<ProfileSoundEmptyBinding>) {
+                super.onBind(holder)
                 holder.binding.getRoot()
                     .setOnClickListener {
                         context?.let {
@@ -142,24 +144,24 @@ class ProfileFragment : BaseStatusFragment() {
             }
         }
 
-    val notEmptySound: ItemType<ItemProfileSoundNotEmptyBinding> =
+    val notEmptySound: ItemType<ProfileSoundNotEmptyBinding> =
         ProfileSoundItemType(this, R.layout.item_profile_sound_not_empty)
 
     val realName =
-        object : ItemType<ItemProfileRealnameBinding>(R.layout.item_profile_realname) {
-            override fun a(holder: Holder<ItemProfileRealnameBinding>) {
-                super.a(holder)
+        object : ItemType<ProfileRealNameBinding>(R.layout.item_profile_realname) {
+            override fun onBind(holder: Holder<ProfileRealNameBinding>) {
+                super.onBind(holder)
                 holder.binding.let {
-                    val basicInfo = it.item!!
+                    val basicInfo = it.realNameInfo!!
                     if (basicInfo.isAuth != "YES") {
-                        logEvent("profilePage-realName")
                         it.getRoot().setOnClickListener { v ->
+                            logEvent("profilePage-realName")
                             activity?.apply {
                                 startActivity<RealNameActivity>()
                             }
                         }
                     } else {
-                        it.ivArrowRight.gone()
+                        it.arrowRight.gone()
                     }
                 }
             }
@@ -167,8 +169,8 @@ class ProfileFragment : BaseStatusFragment() {
 
     val focusBinding =
         object : ItemType<ItemProfileFocusBinding>(R.layout.item_profile_focus) {
-            override fun a(holder: Holder<ItemProfileFocusBinding>) {
-                super.a(holder)
+            override fun onBind(holder: Holder<ItemProfileFocusBinding>) {
+                super.onBind(holder)
                 holder.binding
                     .getRoot().setOnClickListener {
                         logEvent("profilePage-myFocus")
@@ -253,7 +255,7 @@ class ProfileFragment : BaseStatusFragment() {
      * server each time.
      */
     override fun loadData() {
-        apiService.myPersonalInfo
+        apiService.getMyPersonalInfo()
             .subscribeOn(ioThread())
             .observeOn(mainThread())
             .subscribe({
@@ -317,7 +319,7 @@ class ProfileFragment : BaseStatusFragment() {
                 tv.text = privilege
                 llPrivileges.addView(tv)
             }
-            tvCongratulations.text = span(ProfileSpanBuilder(this))
+            tvCongratulations.text = span(FillProfileSpanLambda(this))
             // The dialog appears each time popupInfo is present, and tapping it hides it until the
             // next load brings it back.
             llRealNameDialog.setOnClickListener {
@@ -331,7 +333,7 @@ class ProfileFragment : BaseStatusFragment() {
     fun onUploadAvatar(event: UploadAvatarEvent) {
         // Opened with REQ_CAMERA, and onActivityResult accepts REQ_ALBUM and REQ_CAMERA alike. At
         // most 9 images can be picked.
-        EasyPhotos.createAlbum(activity, true, GlideEngine.getInstance())
+        EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
             .setCount(9)
             .setFileProviderAuthority("${App.getApp().packageName}.fileProvider")
             .start(REQ_CAMERA)
@@ -358,11 +360,15 @@ class ProfileFragment : BaseStatusFragment() {
         }
     }
 
-    private fun uploadImage(localPath: String) {
-        var resUrl: String? = null
+    fun setOssUtils(ossUtils: OssUtils) {
+        this.ossUtils = ossUtils
+    }
+
+    internal fun uploadImage(localPath: String) {
+        val resUrl = Ref.ObjectRef<String?>()
         ossUtils.upload(
             localPath,
-            UploadResultHandler(resUrl),
+            ImageUrlLambda(resUrl),
             OSSProgressCallback { request: PutObjectRequest, currentSize: Long, totalSize: Long ->
                 activity?.runOnUiThread { showToast("上传中...") }
             },

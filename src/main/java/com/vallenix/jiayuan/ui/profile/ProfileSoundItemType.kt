@@ -7,25 +7,25 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.vallenix.jiayuan.R
 import com.vallenix.jiayuan.data.remote.domain.ProfileInfo
-import com.vallenix.jiayuan.databinding.ItemProfileSoundNotEmptyBinding
+import com.vallenix.jiayuan.databinding.ProfileSoundNotEmptyBinding
 import com.vallenix.jiayuan.extensions.showToast
 import com.vallenix.jiayuan.ui.common.user.fillprofile.FillProfileStepThreeActivity
-import com.vallenix.jiayuan.utils.MediaUtils
+import com.vallenix.jiayuan.utils.AudioPlayer
 import com.vallenix.jiayuan.utils.logEvent
 import com.vallenix.jiayuan.utils.millisTommss
 import com.github.nitrico.lastadapter.Holder
 import com.github.nitrico.lastadapter.ItemType
 
 class ProfileSoundItemType(private val fragment: ProfileFragment, itemViewId: Int) :
-        ItemType<ItemProfileSoundNotEmptyBinding>(itemViewId) {
+        ItemType<ProfileSoundNotEmptyBinding>(itemViewId) {
 
-    override fun onBind(holder: Holder<ItemProfileSoundNotEmptyBinding>) {
+    override fun onBind(holder: Holder<ProfileSoundNotEmptyBinding>) {
         super.onBind(holder)
 
         // When soundInfo is null, the texts and click listeners of this view are left as they
         // were.
-        holder.b().soundInfo?.apply {
-            with(holder.b().root) {
+        holder.binding.soundInfo?.apply {
+            with(holder.binding.root) {
                 val tvPlayDuration = findViewById<TextView>(R.id.tvPlayDuration)
                 // The stored length shows until playback reports progress, which replaces it with
                 // "progress/duration".
@@ -56,20 +56,20 @@ class ProfileSoundItemType(private val fragment: ProfileFragment, itemViewId: In
     private class PlaySoundClickListener(
             private val voiceListener: VoicePlayListener,
             private val itemType: ProfileSoundItemType,
-            private val holder: Holder<ItemProfileSoundNotEmptyBinding>,
+            private val holder: Holder<ProfileSoundNotEmptyBinding>,
             private val soundInfo: ProfileInfo.SoundInfo
     ) : View.OnClickListener {
 
         override fun onClick(v: View) {
             logEvent("profilePage-listenMyVoice")
 
-            MediaUtils.getInstance().play(soundInfo.soundUrl, voiceListener)
+            AudioPlayer.getInstance().play(soundInfo.soundUrl, voiceListener)
         }
     }
 
     private class UpdateVoiceClickListener(
             private val itemType: ProfileSoundItemType,
-            private val holder: Holder<ItemProfileSoundNotEmptyBinding>,
+            private val holder: Holder<ProfileSoundNotEmptyBinding>,
             private val soundInfo: ProfileInfo.SoundInfo
     ) : View.OnClickListener {
 
@@ -85,21 +85,21 @@ class ProfileSoundItemType(private val fragment: ProfileFragment, itemViewId: In
     /**
      * Animates the play icon and updates the progress text while the voice is playing.
      */
-    private class VoicePlayListener(private val rootView: View) : MediaUtils.OnPlayListener {
+    private class VoicePlayListener(private val rootView: View) : AudioPlayer.PlaybackListener {
         /**
          * Both prepare and start run the animation; pause, completion and error stop it.
          */
-        override fun onPrepare() {
+        fun onPrepare() {
             startAnimation()
         }
 
-        override fun onError(player: MediaPlayer?, what: Int, extra: Int): Boolean {
+        override fun onError2(player: MediaPlayer?, what: Int, extra: Int): Boolean {
             stopAnimation()
             "声音播放错误，请稍后重试".showToast()
             return false
         }
 
-        override fun onStatusChange(progress: Long, duration: Long) {
+        override fun onProgress(progress: Long, duration: Long) {
             rootView.findViewById<TextView>(R.id.tvPlayDuration)
                     .text = "${progress.millisTommss()}/${duration.millisTommss()}"
         }
@@ -109,6 +109,10 @@ class ProfileSoundItemType(private val fragment: ProfileFragment, itemViewId: In
         }
 
         override fun onPause() {
+            stopAnimation()
+        }
+
+        override fun onStop() {
             stopAnimation()
         }
 

@@ -19,7 +19,7 @@ class UploadFailRunnable(val uploadTask: UploadTask) : Runnable {
         // Indefinite length keeps the retry offer on screen until it is used or dismissed.
         Snackbar.make(recyclerView, "图片上传失败，是否重试", Snackbar.LENGTH_INDEFINITE)
                 .setAction("重试", RetryUploadLambda(this))
-                .d()
+                .show()
     }
 
 }

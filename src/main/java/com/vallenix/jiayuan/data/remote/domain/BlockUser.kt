@@ -1,3 +1,6 @@
 package com.vallenix.jiayuan.data.remote.domain
 
-class BlockUser
+/**
+ * A user on the signed-in user's blacklist.
+ */
+data class BlockUser(val uId: String, val nickName: String?, val headImgUrl: String?)

@@ -8,7 +8,7 @@ data class ProfileInfo(
         val realNameInfo: RealNameInfo,
         val popupInfo: PopupInfo?
 ) {
-    class TagInfo
+    data class TagInfo(val tagId: Int, val tagName: String)
 
     data class SoundInfo(val soundUrl: String? = null, val soundLength: Long = 0, val playTimes: Int = 0)
 

@@ -20,7 +20,7 @@ class PushSettingsActivity:BaseStatusActivity() {
         switchNewChat.isChecked = AppPreferences.spPushSettings
         switchNewChat.setOnCheckedChangeListener(object : SwitchButton.OnCheckedChangeListener {
             override fun onCheckedChanged(switchButton: SwitchButton?, isChecked: Boolean) {
-                settings?.enabled = (isChecked)
+                settings?.isEnabled = (isChecked)
                 // Each toggle updates the stored preference before the push settings are applied.
                 AppPreferences.spPushSettings = isChecked
                 TIMManager.getInstance().setOfflinePushSettings(settings)
@@ -28,7 +28,7 @@ class PushSettingsActivity:BaseStatusActivity() {
         })
     }
 
-    var settings:TIMOfflinePushSettings? = null
+    var settings:TIMOfflinePushSettings? = TIMOfflinePushSettings()
 
     /**
      * 数据加载

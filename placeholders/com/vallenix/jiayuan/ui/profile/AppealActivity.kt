@@ -1,6 +1,0 @@
-// Placeholder while the real AppealActivity is on build.excludes; deleted when it compiles.
-package com.vallenix.jiayuan.ui.profile
-
-class AppealActivity : android.support.v7.app.AppCompatActivity() {
-    lateinit var apiService: com.vallenix.jiayuan.data.remote.ApiService
-}
