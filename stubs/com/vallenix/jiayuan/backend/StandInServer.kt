@@ -50,6 +50,7 @@ class StandInServer {
         registerFillProfile()
         registerMessage()
         registerProfile()
+        registerAlbum()
     }
 
     init {
