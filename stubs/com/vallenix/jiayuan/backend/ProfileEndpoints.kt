@@ -1,5 +1,5 @@
 /*
- * Stand-in backend, the "me" tab: the signed-in user's own profile (basic info, album, tags, voice,
+ * Stand-in backend, the "me" tab: the signed-in user's own profile (basic info, album newest first, tags, voice,
  * real name and a privileges popup), the tags to choose from, profile updates (one field, or the
  * basic info as a form), the check that a nickname is free, and the blacklist. In User.profile it
  * keeps "tagIds" (comma-separated), "isAuth" ("YES" once the real name is verified) and
@@ -38,7 +38,7 @@ internal fun StandInServer.registerProfile() {
         }
         val auth = user.field("isAuth") ?: "NO"
         val privileges = user.field("privileges")?.split(",")
-        ok(ProfileInfo(basicInfo, listOf(), tagsOf(user), sound,
+        ok(ProfileInfo(basicInfo, user.album.sortedByDescending { it.imgId }, tagsOf(user), sound,
                 ProfileInfo.RealNameInfo(auth, if (auth == "YES") "已认证" else "未认证"),
                 privileges?.let { ProfileInfo.PopupInfo(it) }))
     }

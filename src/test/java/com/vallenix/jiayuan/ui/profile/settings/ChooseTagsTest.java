@@ -1,0 +1,33 @@
+package com.vallenix.jiayuan.ui.profile.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.vallenix.jiayuan.ImTest;
+import com.vallenix.jiayuan.R;
+import com.vallenix.jiayuan.backend.StandInServer;
+import com.vallenix.jiayuan.view.TagGroup;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ChooseTagsTest extends ImTest {
+
+    @Test
+    public void myTagsAreSelectedAndTheNewChoiceIsSaved() {
+        StandInServer.User me = signIn("13800000001");
+        me.getProfile().put("tagIds", "2");
+        ChooseTagsActivity choose = Robolectric.buildActivity(ChooseTagsActivity.class).setup().get();
+        TagGroup tags = choose.findViewById(R.id.tagGroup);
+        waitUntil(() -> tags.getChildCount() == 8);
+        assertTrue(byText(tags, "音乐").isSelected());
+        assertFalse(byText(tags, "旅行").isSelected());
+
+        byText(tags, "旅行").performClick();
+        byText(tags, "音乐").performClick();
+        byText(tags, "读书").performClick();
+        choose.findViewById(R.id.tvSave).performClick();
+        waitUntil(choose::isFinishing);
+        assertEquals("1,6", me.getProfile().get("tagIds"));
+    }
+}
