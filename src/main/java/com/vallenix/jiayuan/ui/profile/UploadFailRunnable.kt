@@ -14,8 +14,8 @@ class UploadFailRunnable(val uploadTask: UploadTask) : Runnable {
         hideAutoDimissLoadingDialogDelay()
         uploadTask.toast("图片上传失败，请稍后再试")
 
-        // requireView throws if the fragment has no view, so this must run while the view exists.
-        val recyclerView = uploadTask.fragment.requireView().findViewById<RecyclerView>(R.id.rcv)
+        // view!! throws if the fragment has no view, so this must run while the view exists.
+        val recyclerView = uploadTask.fragment.view!!.findViewById<RecyclerView>(R.id.rcv)
         // Indefinite length keeps the retry offer on screen until it is used or dismissed.
         Snackbar.make(recyclerView, "图片上传失败，是否重试", Snackbar.LENGTH_INDEFINITE)
                 .setAction("重试", RetryUploadLambda(this))

@@ -22,6 +22,7 @@ import com.vallenix.jiayuan.R;
 import com.vallenix.jiayuan.extensions.persistence.AppPreferences;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
@@ -127,7 +128,8 @@ public class WebActivityTest extends BackendTest {
         assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), compressed.getParentFile());
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(compressed.getPath(), bounds);
+        byte[] jpeg = Files.readAllBytes(compressed.toPath());
+        BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length, bounds);
         assertEquals(800, bounds.outWidth);
         assertTrue(compressed.length() < photo.length());
     }

@@ -7,23 +7,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.vallenix.jiayuan.ImTest;
+import com.vallenix.jiayuan.PickAndCrop;
 import com.vallenix.jiayuan.R;
+import com.vallenix.jiayuan.backend.AlbumEndpointsKt;
+import com.vallenix.jiayuan.backend.FillProfileEndpointsKt;
 import com.vallenix.jiayuan.backend.StandInServer;
 import com.vallenix.jiayuan.ui.MainActivity;
 import com.vallenix.jiayuan.ui.home.state.UserStateActivity;
 import com.vallenix.jiayuan.ui.profile.realname.RealNameActivity;
 import com.vallenix.jiayuan.ui.profile.settings.ChooseTagsActivity;
 import com.vallenix.jiayuan.ui.profile.settings.SettingsActivity;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 public class MeTabTest extends ImTest {
@@ -53,10 +59,12 @@ public class MeTabTest extends ImTest {
         return main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
     }
 
-    /** The row at [position], scrolled into view. */
+    /** The row at [position], scrolled into view (again, when a reload brings a new list). */
     private static View row(RecyclerView rcv, int position) {
-        rcv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> {
+            rcv.scrollToPosition(position);
+            return rcv.findViewHolderForAdapterPosition(position) != null;
+        });
         return rcv.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -144,6 +152,50 @@ public class MeTabTest extends ImTest {
         assertEquals("恭喜，粉笔网根据你的课程记录推荐你成为粉笔佳缘实名特权用户。\n每天多3位推荐\n优先展示\n知道了\n", texts(dialog));
         dialog.performClick();
         assertEquals(View.GONE, dialog.getVisibility());
+    }
+
+    /** The photos the album row shows, its "+" tile left out. */
+    private static ViewGroup albumStrip(RecyclerView rcv) {
+        return (ViewGroup) ((ViewGroup) row(rcv, 1)).getChildAt(1);
+    }
+
+    @Test
+    public void aPhotoAddedFromTheAlbumRowIsUploadedToTheAlbum() throws Exception {
+        StandInServer.User me = me();
+        File photo = PickAndCrop.addPicture();
+        RecyclerView rcv = openMeTab();
+        assertEquals(1, albumStrip(rcv).getChildCount());
+
+        byText(albumStrip(rcv), "+").performClick();
+        PickAndCrop.pick(main, 0);
+        assertEquals("上传中...", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> albumStrip(rcv).getChildCount() == 2);
+        String url = AlbumEndpointsKt.getAlbum(me).get(0).getImgUrl();
+        assertTrue(url, url.startsWith(server.getBaseUrl() + "jiayuan/") && url.endsWith(".jpg"));
+        assertEquals(photo.length(), FillProfileEndpointsKt.getOss(server).getObjects()
+                .get(url.substring(url.lastIndexOf('/') + 1)).getBytes().length);
+    }
+
+    @Test
+    public void aFailedUploadOffersARetry() throws Exception {
+        StandInServer.User me = me();
+        File photo = PickAndCrop.addPicture();
+        byte[] bytes = Files.readAllBytes(photo.toPath());
+        RecyclerView rcv = openMeTab();
+        byText(albumStrip(rcv), "+").performClick();
+        PickAndCrop.pick(main, 0);
+        assertTrue(photo.delete());
+
+        View decor = main.getWindow().getDecorView();
+        waitUntil(() -> shows(decor, "图片上传失败，是否重试"));
+        assertEquals("图片上传失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertTrue(AlbumEndpointsKt.getAlbum(me).isEmpty());
+        Files.write(photo.toPath(), bytes);
+        TextView retry = decor.findViewById(android.support.design.R.id.snackbar_action);
+        assertEquals("重试", retry.getText().toString());
+        retry.performClick();
+        waitUntil(() -> albumStrip(rcv).getChildCount() == 2);
+        assertEquals(1, AlbumEndpointsKt.getAlbum(me).size());
     }
 
     @Test
