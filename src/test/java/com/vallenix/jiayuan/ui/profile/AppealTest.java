@@ -11,6 +11,7 @@ import com.vallenix.jiayuan.BackendTest;
 import com.vallenix.jiayuan.ui.MainActivity;
 import com.vallenix.jiayuan.ui.common.WebActivity;
 import com.vallenix.jiayuan.utils.AppUtilsKtKt;
+import com.vallenix.jiayuan.utils.RouterKtKt;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppealTest extends BackendTest {
 
     @Test
-    public void theBannedDialogsAppealOpensTheComplaintPage() {
+    public void theBannedDialogsAppealOpensTheComplaintPageAsDoesTheRoute() {
         signIn("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppUtilsKtKt.showBannedDialog(main);
@@ -32,5 +33,8 @@ public class AppealTest extends BackendTest {
         assertEquals("http://app.example/m/complain", web.getStringExtra("url"));
         assertEquals("申诉", web.getStringExtra("title"));
         assertTrue(activity.isFinishing());
+
+        RouterKtKt.routerGo(main, "appeal");
+        assertEquals(AppealActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
