@@ -49,6 +49,7 @@ class StandInServer {
         registerHome()
         registerFillProfile()
         registerMessage()
+        registerRealName()
     }
 
     init {

@@ -1,3 +1,7 @@
 package com.vallenix.jiayuan.data.remote.domain
 
-class CertificationResp
+/**
+ * A started certification: its number (bizNo, to ask for the result) and the page where the user
+ * certifies.
+ */
+data class CertificationResp(val bizNo: String, val url: String)

@@ -1,3 +1,6 @@
 package com.vallenix.jiayuan.data.remote.domain
 
-class CertificationResultResp
+/**
+ * Whether the certification asked for has passed.
+ */
+data class CertificationResultResp(val passed: Boolean)
