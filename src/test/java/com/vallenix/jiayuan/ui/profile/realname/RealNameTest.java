@@ -87,7 +87,8 @@ public class RealNameTest extends BackendTest {
         return server.getLog().stream().anyMatch(l -> l.startsWith("GET alipay/certification/query?bizNo=ZM"));
     }
 
-    private static boolean shows(View view, String text) {
+    /** Whether the view shows the text (a top alert included). */
+    static boolean shows(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return true;
         }
