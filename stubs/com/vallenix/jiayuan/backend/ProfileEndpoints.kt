@@ -2,8 +2,8 @@
  * Stand-in backend, the "me" tab: the signed-in user's own profile (basic info, album newest first, tags, voice,
  * real name and a privileges popup), the tags to choose from, profile updates (one field, or the
  * basic info as a form), the check that a nickname is free, and the blacklist. In User.profile it
- * keeps "tagIds" (comma-separated), "isAuth" ("YES" once the real name is verified) and
- * "privileges" (the privileges granted, which the popup lists).
+ * keeps "tagIds" (comma-separated) and "privileges" (the privileges granted, which the popup
+ * lists); the real name's state is RealNameEndpoints' "realNameInfo".
  */
 package com.vallenix.jiayuan.backend
 
@@ -36,10 +36,9 @@ internal fun StandInServer.registerProfile() {
         val sound = user.field("soundUrl")?.let {
             ProfileInfo.SoundInfo(it, user.field("soundLength")?.toLong() ?: 0, user.field("playTimes")?.toInt() ?: 0)
         }
-        val auth = user.field("isAuth") ?: "NO"
         val privileges = user.field("privileges")?.split(",")
         ok(ProfileInfo(basicInfo, user.album.sortedByDescending { it.imgId }, tagsOf(user), sound,
-                ProfileInfo.RealNameInfo(auth, if (auth == "YES") "已认证" else "未认证"),
+                user.profile["realNameInfo"] as? ProfileInfo.RealNameInfo ?: ProfileInfo.RealNameInfo("NO", "未认证"),
                 privileges?.let { ProfileInfo.PopupInfo(it) }))
     }
     route("GET", "profile/person/my/tags") { call -> ok(TagDetail(TAGS, tagsOf(call.user!!))) }

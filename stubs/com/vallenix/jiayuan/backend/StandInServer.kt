@@ -51,6 +51,7 @@ class StandInServer {
         registerMessage()
         registerProfile()
         registerAlbum()
+        registerRealName()
     }
 
     init {

@@ -18,6 +18,7 @@ import com.vallenix.jiayuan.R;
 import com.vallenix.jiayuan.backend.AlbumEndpointsKt;
 import com.vallenix.jiayuan.backend.FillProfileEndpointsKt;
 import com.vallenix.jiayuan.backend.StandInServer;
+import com.vallenix.jiayuan.data.remote.domain.ProfileInfo;
 import com.vallenix.jiayuan.ui.MainActivity;
 import com.vallenix.jiayuan.ui.home.state.UserStateActivity;
 import com.vallenix.jiayuan.ui.profile.realname.RealNameActivity;
@@ -115,9 +116,9 @@ public class MeTabTest extends ImTest {
 
     @Test
     public void aVerifiedRealNameHasNoArrowAndOpensNothing() {
-        me().getProfile().put("isAuth", "YES");
+        me().getProfile().put("realNameInfo", new ProfileInfo.RealNameInfo("YES", "已实名认证"));
         RecyclerView rcv = openMeTab();
-        assertEquals("实名认证\n已认证\n", texts(row(rcv, 4)));
+        assertEquals("实名认证\n已实名认证\n", texts(row(rcv, 4)));
         assertEquals(View.GONE, row(rcv, 4).findViewById(R.id.ivArrowRight).getVisibility());
         row(rcv, 4).performClick();
         assertNull(started());
