@@ -87,7 +87,8 @@ class ProfileSoundItemType(private val fragment: ProfileFragment, itemViewId: In
      */
     private class VoicePlayListener(private val rootView: View) : AudioPlayer.PlaybackListener {
         /**
-         * Both prepare and start run the animation; pause, completion and error stop it.
+         * Start (and onPrepare, which AudioPlayer has no call for) runs the animation; pause, stop,
+         * completion and error stop it.
          */
         fun onPrepare() {
             startAnimation()

@@ -24,8 +24,8 @@ public class LoginTest extends AccountTest {
     @Test
     public void passwordLoginFromTheScreenA401OpensLeadsToTheMainScreenAndSignsInToIm() {
         StandInServer.User user = server.addUser("13800000001", "abc123");
-        MainActivity stale = Robolectric.buildActivity(MainActivity.class).setup().get();
-        stale.apiService.getMyPersonalInfo().subscribe(r -> { }, e -> { });
+        // The "me" tab asks for the profile at once; without a token the answer is 401.
+        Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent toLogin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         UserActivity screen = Robolectric.buildActivity(UserActivity.class, toLogin).setup().get();
