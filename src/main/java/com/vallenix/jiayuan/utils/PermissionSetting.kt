@@ -4,32 +4,34 @@ import android.content.Context
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.yanzhenjie.permission.AndPermission
-import com.yanzhenjie.permission.i
+import com.yanzhenjie.permission.Permission
+import com.yanzhenjie.permission.SettingService
 
 class PermissionSetting (private val mContext: Context) {
     fun showSetting(permissions: List<String>) {
-        // Both dialog buttons share this one object. The positive button calls c() on it, and the
-        // negative button calls d().
-        val setting = AndPermission.b(mContext)
+        // Both dialog buttons share this one object. The positive button calls execute() on it, and
+        // the negative button calls cancel().
+        val setting = AndPermission.permissionSetting(mContext)
         MaterialDialog.Builder(mContext)
-                .a("提示")
-                .b("为了您更好的体验，请在设置中授权示例应用以下权限")
-                .c("设置")
-                .a(PositiveListener(setting))
-                .e("取消")
-                .b(NegativeListener(setting))
-                .i()
+                .title("提示")
+                .content("为了您更好的体验，请在设置中授权示例应用以下权限\n" +
+                        Permission.transformText(mContext, permissions).joinToString("\n"))
+                .positiveText("设置")
+                .onPositive(PositiveListener(setting))
+                .negativeText("取消")
+                .onNegative(NegativeListener(setting))
+                .show()
     }
 
-    private class NegativeListener(private val setting: i) : MaterialDialog.SingleButtonCallback {
+    private class NegativeListener(private val setting: SettingService) : MaterialDialog.SingleButtonCallback {
         override fun onClick(dialog: MaterialDialog, which: DialogAction) {
-            setting.d()
+            setting.cancel()
         }
     }
 
-    private class PositiveListener(private val setting: i) : MaterialDialog.SingleButtonCallback {
+    private class PositiveListener(private val setting: SettingService) : MaterialDialog.SingleButtonCallback {
         override fun onClick(dialog: MaterialDialog, which: DialogAction) {
-            setting.c()
+            setting.execute()
         }
     }
 }

@@ -30,6 +30,6 @@ class AliyunModule {
         conf.maxConcurrentRequest = 5 // 最大并发请求数
         conf.maxErrorRetry =  2 // 失败后最大重试次数
         OSSLog.enableLog()
-        return OSSClient(context, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider)
+        return OSSClient(context, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider, conf)
     }
 }
