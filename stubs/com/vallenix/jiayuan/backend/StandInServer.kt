@@ -49,7 +49,9 @@ class StandInServer {
         registerHome()
         registerFillProfile()
         registerMessage()
+        registerProfile()
         registerAlbum()
+        registerRealName()
     }
 
     init {

@@ -1,12 +1,11 @@
 package com.vallenix.jiayuan.utils
 
 import android.app.Activity
-import com.fondesa.kpermissions.extension.listeners
-import com.fondesa.kpermissions.extension.permissionsBuilder
 
 /**
- * Asks for runtime permissions. The caller's block is handed two functions that register what runs
- * when all of them are granted, and when some are refused (this time or for good).
+ * Asks for runtime permissions through askPermissions. The caller's block is handed two functions
+ * that register what runs when all of them are granted, and when some are refused (this time or
+ * for good).
  */
 object PermissionHelper {
 
@@ -15,12 +14,7 @@ object PermissionHelper {
         var granted: (List<String>) -> Unit = {}
         var denied: (List<String>) -> Unit = {}
         block({ granted = it }, { denied = it })
-        activity.permissionsBuilder(*permissions.toTypedArray()).build().apply {
-            listeners {
-                onAccepted { granted(it.toList()) }
-                onDenied { denied(it.toList()) }
-                onPermanentlyDenied { denied(it.toList()) }
-            }
-        }.send()
+        activity.askPermissions(*permissions.toTypedArray(), onGranted = { granted(it.toList()) },
+                onDenied = { denied(it.toList()) }, onNeverAskAgain = { denied(it.toList()) })
     }
 }

@@ -38,7 +38,7 @@ import com.vallenix.jiayuan.ui.common.user.fillprofile.CropPhotoActivity
 import com.vallenix.jiayuan.utils.GlideEngine
 import com.vallenix.jiayuan.utils.ImgOssUtils
 import com.vallenix.jiayuan.utils.OssUtils
-import com.vallenix.jiayuan.utils.PermissionHelper
+import com.vallenix.jiayuan.utils.askPermissions
 import com.vallenix.jiayuan.utils.loadImage
 import com.vallenix.jiayuan.utils.logEvent
 import com.github.chrisbanes.photoview.PhotoView
@@ -199,17 +199,14 @@ class FBUploadHeadImageActivity : BaseNetworkActivity() {
         findViewById<TextView>(R.id.tvSaveImage).setOnClickListener {
             // Saving only runs after storage permission is granted; a denial shows a toast
             // instead.
-            PermissionHelper.requestPermissions(this, listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) { granted, denied ->
-                granted {
-                    val saveImgTask = SaveImgTask(this, "")
-                    saveImgTask.setBitmap(getBitmapFromView(findViewById<PhotoView>(R.id.photoView)))
-                    saveImgTask.start()
-                    logEvent("albumPage_avatar_saveSuccess")
-                }
-                denied {
-                    toast("保存失败，请授权")
-                }
-            }
+            askPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, onGranted = {
+                val saveImgTask = SaveImgTask(this, "")
+                saveImgTask.setBitmap(getBitmapFromView(findViewById<PhotoView>(R.id.photoView)))
+                saveImgTask.start()
+                logEvent("albumPage_avatar_saveSuccess")
+            }, onDenied = {
+                toast("保存失败，请授权")
+            })
             findViewById<LinearLayout>(R.id.llBottomSheet).visibility = View.GONE
         }
         //关闭图片浏览
