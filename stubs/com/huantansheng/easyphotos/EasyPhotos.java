@@ -4,6 +4,7 @@
 package com.huantansheng.easyphotos;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 
 import com.huantansheng.easyphotos.Builder.AlbumBuilder;
 import com.huantansheng.easyphotos.engine.ImageEngine;
@@ -15,5 +16,10 @@ public final class EasyPhotos {
 
     public static AlbumBuilder createAlbum(Activity activity, boolean isShowCamera, ImageEngine imageEngine) {
         return new AlbumBuilder(activity, isShowCamera, imageEngine);
+    }
+
+    /** The result goes to the fragment's onActivityResult. */
+    public static AlbumBuilder createAlbum(Fragment fragment, boolean isShowCamera, ImageEngine imageEngine) {
+        return new AlbumBuilder(fragment, isShowCamera, imageEngine);
     }
 }

@@ -49,6 +49,9 @@ class StandInServer {
         registerHome()
         registerFillProfile()
         registerMessage()
+        registerProfile()
+        registerAlbum()
+        registerRealName()
     }
 
     init {

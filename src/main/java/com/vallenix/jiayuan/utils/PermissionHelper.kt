@@ -1,22 +1,20 @@
 package com.vallenix.jiayuan.utils
 
 import android.app.Activity
-import com.yanzhenjie.permission.AndPermission
 
 /**
- * Asks for runtime permissions through AndPermission. action registers what runs with the
- * permissions once all are granted (success) and what runs with the denied ones (failed).
+ * Asks for runtime permissions through askPermissions. The caller's block is handed two functions
+ * that register what runs when all of them are granted, and when some are refused (this time or
+ * for good).
  */
 object PermissionHelper {
+
     fun requestPermissions(activity: Activity, permissions: List<String>,
-                           action: (success: ((List<String>) -> Unit) -> Unit, failed: ((List<String>) -> Unit) -> Unit) -> Unit) {
-        var onGranted: (List<String>) -> Unit = {}
-        var onDenied: (List<String>) -> Unit = {}
-        action({ onGranted = it }, { onDenied = it })
-        AndPermission.with(activity)
-                .permission(*permissions.toTypedArray())
-                .onGranted { onGranted(it) }
-                .onDenied { onDenied(it) }
-                .start()
+                           block: (((List<String>) -> Unit) -> Unit, ((List<String>) -> Unit) -> Unit) -> Unit) {
+        var granted: (List<String>) -> Unit = {}
+        var denied: (List<String>) -> Unit = {}
+        block({ granted = it }, { denied = it })
+        activity.askPermissions(*permissions.toTypedArray(), onGranted = { granted(it.toList()) },
+                onDenied = { denied(it.toList()) }, onNeverAskAgain = { denied(it.toList()) })
     }
 }

@@ -64,7 +64,7 @@ public class FillProfileStepOneActivityTest extends BackendTest {
         nickName.requestFocus();
         nickName.setText("小明");
         nickName.clearFocus();
-        waitUntil(() -> "“小明”已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
         nickName.setText("小红");
         assertFalse(next.isEnabled());
 
