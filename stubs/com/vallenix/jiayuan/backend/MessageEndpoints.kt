@@ -63,6 +63,9 @@ fun StandInServer.ban(user: StandInServer.User) {
     messages.banned.add(user.uId)
 }
 
+/** The account's own status, as its profile reports it. */
+fun StandInServer.statusOf(user: StandInServer.User) = if (user.uId in messages.banned) "BANNED" else "NORMAL"
+
 internal fun StandInServer.registerMessage() {
     TIMFriendshipManager.getInstance().setProfileSource { id ->
         users[id]?.let { TIMUserProfile(id, it.text("nickName"), it.text("headerImgUrl") ?: it.text("headImgUrl")) }

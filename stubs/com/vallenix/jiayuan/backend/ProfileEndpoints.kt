@@ -39,7 +39,7 @@ internal fun StandInServer.registerProfile() {
         val privileges = user.field("privileges")?.split(",")
         ok(ProfileInfo(basicInfo, user.album.sortedByDescending { it.imgId }, tagsOf(user), sound,
                 user.profile["realNameInfo"] as? ProfileInfo.RealNameInfo ?: ProfileInfo.RealNameInfo("NO", "未认证"),
-                privileges?.let { ProfileInfo.PopupInfo(it) }))
+                privileges?.let { ProfileInfo.PopupInfo(it) }, statusOf(user)))
     }
     route("GET", "profile/person/my/tags") { call -> ok(TagDetail(TAGS, tagsOf(call.user!!))) }
     route("POST", "profile/person/update") { call ->

@@ -16,7 +16,7 @@ import java.io.File
 
 /**
  * Records a short video (up to 10 s) with the camera app, then returns "videoPath", its cover
- * "coverPath" and "duration" in seconds.
+ * "coverPath" (none without a thumbnail) and "duration" in seconds.
  */
 class TCVideoRecordActivity : BaseInjectionActivity() {
 
@@ -36,9 +36,9 @@ class TCVideoRecordActivity : BaseInjectionActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && video.length() > 0) {
-            val cover = FileUtil.getTempFile(FileUtil.FileType.IMG)
-            ThumbnailUtils.createVideoThumbnail(video.path, MediaStore.Images.Thumbnails.MINI_KIND)
-                    ?.compress(Bitmap.CompressFormat.JPEG, 80, cover.outputStream())
+            val cover = ThumbnailUtils.createVideoThumbnail(video.path, MediaStore.Images.Thumbnails.MINI_KIND)?.let {
+                FileUtil.getTempFile(FileUtil.FileType.IMG).apply { it.compress(Bitmap.CompressFormat.JPEG, 80, outputStream()) }
+            }
             val retriever = MediaMetadataRetriever()
             val duration = try {
                 retriever.setDataSource(video.path)
@@ -49,7 +49,7 @@ class TCVideoRecordActivity : BaseInjectionActivity() {
                 retriever.release()
             }
             setResult(Activity.RESULT_OK, Intent().putExtra("videoPath", video.path)
-                    .putExtra("coverPath", cover.path).putExtra("duration", duration))
+                    .putExtra("coverPath", cover?.path).putExtra("duration", duration))
         }
         finish()
     }

@@ -42,6 +42,7 @@ import com.vallenix.jiayuan.ui.profile.settings.SettingsActivity
 import com.vallenix.jiayuan.utils.AudioPlayer
 import com.vallenix.jiayuan.utils.GlideEngine
 import com.vallenix.jiayuan.utils.OssUtils
+import com.vallenix.jiayuan.utils.isBanned
 import com.vallenix.jiayuan.utils.logEvent
 import com.github.nitrico.lastadapter.Holder
 import com.github.nitrico.lastadapter.ItemType
@@ -260,6 +261,7 @@ class ProfileFragment : BaseStatusFragment() {
             .observeOn(mainThread())
             .subscribe({
                 if (it.isSuccess) {
+                    AppPreferences.spBanStatus = isBanned(it.data.status)
                     fillData(it.data)
                 }
                 // The content view is shown even when isSuccess is false, leaving the previous

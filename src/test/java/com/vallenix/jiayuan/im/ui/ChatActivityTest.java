@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -129,6 +130,24 @@ public class ChatActivityTest extends ImTest {
 
         assertEquals(List.of("你好", "[图片]", "[语音]", "[位置]天安门"), stored());
         assertEquals(4, rows(chat));
+    }
+
+    @Test
+    public void aVideoWithoutAThumbnailShowsItsWord() throws Exception {
+        ChatActivity chat = open().get();
+        byText(chat.getWindow().getDecorView(), "+").performClick();
+        byText(chat.getWindow().getDecorView(), "视频").performClick();
+        Intent record = shadowOf(chat).getNextStartedActivityForResult().intent;
+        TCVideoRecordActivity recorder = Robolectric.buildActivity(TCVideoRecordActivity.class, record).setup().get();
+        Intent camera = shadowOf(recorder).getNextStartedActivityForResult().intent;
+        try (java.io.OutputStream out = recorder.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(recorder).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        shadowOf(chat).receiveResult(record, Activity.RESULT_OK, shadowOf(recorder).getResultIntent());
+        settle();
+        assertTrue(shows(chat.getWindow().getDecorView(), "[视频]"));
+        assertEquals(List.of("[视频]"), stored());
     }
 
     @Test

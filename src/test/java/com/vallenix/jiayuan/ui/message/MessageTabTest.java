@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.vallenix.jiayuan.ImTest;
 import com.vallenix.jiayuan.JumpToNoticeEvent;
 import com.vallenix.jiayuan.R;
@@ -18,6 +20,7 @@ import com.vallenix.jiayuan.extensions.persistence.AppPreferences;
 import com.vallenix.jiayuan.im.model.Conversation;
 import com.vallenix.jiayuan.im.ui.ChatActivity;
 import com.vallenix.jiayuan.ui.MainActivity;
+import com.vallenix.jiayuan.ui.profile.AppealActivity;
 import java.time.Duration;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -75,7 +78,7 @@ public class MessageTabTest extends ImTest {
     }
 
     @Test
-    public void oldConversationsFoldIntoTheHistory() {
+    public void oldConversationsFoldIntoTheHistoryWhereABannedAccountMeetsTheDialog() {
         StandInServer.User me = signIn("13800000001");
         StandInServer.User fresh = server.addUser("13800000002", "abc123");
         fresh.getProfile().put("nickName", "小红");
@@ -103,6 +106,14 @@ public class MessageTabTest extends ImTest {
         assertEquals(1, folded.getAdapter().getCount());
         assertEquals("小明", name(folded, 0));
 
+        // banned by the server: the profile loaded at the next start says so, and a tap meets the dialog
+        MessageEndpointsKt.ban(server, me);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(AppPreferences.INSTANCE::getSpBanStatus);
+        folded.performItemClick(null, 0, 0);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(AppealActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+
         // long-press, delete: the folded list empties
         shadowOf(folded).populateItems();
         folded.getChildAt(0).performLongClick();
@@ -112,10 +123,5 @@ public class MessageTabTest extends ImTest {
         assertEquals(0, folded.getAdapter().getCount());
         assertTrue(com.tencent.imsdk.TIMManager.getInstance().getConversationList().size() == 1);
 
-        AppPreferences.INSTANCE.setSpBanStatus(true);
-        chats.performItemClick(null, 1, 1);
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        AppPreferences.INSTANCE.setSpBanStatus(false);
     }
 }

@@ -115,11 +115,13 @@ public class MeTabTest extends ImTest {
     }
 
     @Test
-    public void aVerifiedRealNameHasNoArrowAndOpensNothing() {
+    public void aVerifiedRealNameHasNoArrowKeepsItsStatusRightAndOpensNothing() {
         me().getProfile().put("realNameInfo", new ProfileInfo.RealNameInfo("YES", "已实名认证"));
         RecyclerView rcv = openMeTab();
         assertEquals("实名认证\n已实名认证\n", texts(row(rcv, 4)));
         assertEquals(View.GONE, row(rcv, 4).findViewById(R.id.ivArrowRight).getVisibility());
+        // without the arrow, the status keeps to the right of the title
+        assertTrue(byText(row(rcv, 4), "已实名认证").getLeft() >= row(rcv, 4).findViewById(R.id.tvMyRealName).getRight());
         row(rcv, 4).performClick();
         assertNull(started());
     }

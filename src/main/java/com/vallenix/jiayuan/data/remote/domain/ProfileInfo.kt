@@ -1,12 +1,16 @@
 package com.vallenix.jiayuan.data.remote.domain
 
+/**
+ * status is the account's own: "NORMAL" unless it is banned.
+ */
 data class ProfileInfo(
         val basicInfo: BasicInfo,
         val imgInfo: List<Img>?,
         val tagInfo: List<TagInfo>?,
         val soundInfo: SoundInfo?,
         val realNameInfo: RealNameInfo,
-        val popupInfo: PopupInfo?
+        val popupInfo: PopupInfo?,
+        val status: String? = null
 ) {
     data class TagInfo(val tagId: Int, val tagName: String)
 

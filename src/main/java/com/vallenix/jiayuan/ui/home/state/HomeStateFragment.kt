@@ -15,6 +15,7 @@ import com.vallenix.jiayuan.extensions.mainThread
 import com.vallenix.jiayuan.extensions.persistence.AppPreferences
 import com.vallenix.jiayuan.extensions.toast
 import com.vallenix.jiayuan.extensions.toastError
+import com.vallenix.jiayuan.ui.profile.FBAlbumActivity
 import com.vallenix.jiayuan.utils.loadCircleImage
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.fragment_home_state.*
@@ -22,7 +23,7 @@ import javax.inject.Inject
 
 /**
  * Shows one person (avatar, name, age, voice intro) and, on another person's page, the actions
- * for them: say hi, follow, ask to chat, report.
+ * for them: say hi, follow, ask to chat, report. A tap on the avatar opens the person's album.
  */
 class HomeStateFragment : BaseInjectionFragment() {
 
@@ -45,6 +46,7 @@ class HomeStateFragment : BaseInjectionFragment() {
         tvLike.setOnClickListener { act(apiService.like(uId, !liked)) { showLiked(!liked) } }
         tvAskChat.setOnClickListener { act(apiService.request4Chat(uId)) }
         tvReport.setOnClickListener { act(apiService.report(uId)) }
+        ivAvatar.setOnClickListener { FBAlbumActivity.start(context!!, uId) }
         apiService.getPersonalInfoById(uId).subscribeOn(ioThread()).observeOn(mainThread())
                 .subscribe({ if (it.isSuccess) fillData(it.data) else toast(it.status.msg) }, { debugException(it) })
     }

@@ -15,6 +15,7 @@ import com.vallenix.jiayuan.BackendTest;
 import com.vallenix.jiayuan.R;
 import com.vallenix.jiayuan.backend.StandInServer;
 import com.vallenix.jiayuan.ui.MainActivity;
+import com.vallenix.jiayuan.ui.profile.FBAlbumActivity;
 import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,7 +44,7 @@ public class UserStateTest extends BackendTest {
     }
 
     @Test
-    public void aPersonsPageShowsThePersonAndFollowingThemReachesTheServer() {
+    public void aPersonsPageShowsThePersonFollowingThemReachesTheServerAndTheAvatarOpensTheirAlbum() {
         signIn("13800000001");
         String uId = person().getUId();
         UserStateActivity page = openPage(uId);
@@ -56,6 +57,11 @@ public class UserStateTest extends BackendTest {
         assertEquals("已关注", ((TextView) openPage(uId).findViewById(R.id.tvLike)).getText().toString());
         page.findViewById(R.id.tvSayHi).performClick();
         waitUntil(() -> "已打招呼".equals(ShadowToast.getTextOfLatestToast()));
+
+        page.findViewById(R.id.ivAvatar).performClick();
+        Intent album = shadowOf(page).getNextStartedActivity();
+        assertEquals(FBAlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(uId, album.getStringExtra("uId"));
     }
 
     @Test
