@@ -65,9 +65,17 @@ public class TIMManager {
         return list;
     }
 
-    /** Deletes a conversation with its messages and draft; false when there is none. */
+    /**
+     * Deletes a conversation's messages and draft; false when there is none. The object stays, so
+     * whoever holds it still has the one conversation with that peer.
+     */
     public boolean deleteConversation(TIMConversationType type, String peer) {
-        return conversations.remove(type + "/" + peer) != null;
+        TIMConversation conversation = conversations.get(type + "/" + peer);
+        if (conversation == null) return false;
+        conversation.messages.clear();
+        conversation.unread = 0;
+        conversation.setDraft(null);
+        return true;
     }
 
     public void addMessageListener(TIMMessageListener listener) {

@@ -1,8 +1,9 @@
 /*
  * Stand-in backend (see StandInServer): the home feed's recommendations, the share contents, a
- * person's page and the actions on it, and the voice-intro play log. Per user it keeps, in
- * User.profile: "likes" (the uIds the user follows), "hiFrom" and "askFrom" (who said hi or asked
- * to chat) and "playTimes" (how often the user's voice intro was played).
+ * person's page (opening another's counts as a visit) and the actions on it, and the voice-intro
+ * play log. Per user it keeps, in User.profile: "likes" (the uIds the user follows), "hiFrom" and
+ * "askFrom" (who said hi or asked to chat; both also wait in the inbox that `chat/list` reads) and
+ * "playTimes" (how often the user's voice intro was played).
  */
 package com.vallenix.jiayuan.backend
 
@@ -37,6 +38,7 @@ internal fun StandInServer.registerHome() {
     }
     route("GET", "profile/person/info") { call ->
         val user = users[call.param("uId")] ?: return@route fail("用户不存在")
+        if (user !== call.user) addVisit(call.user!!, user)
         val basicInfo = BasicInfo(user.text("headerImgUrl") ?: "", age(user), user.text("sex"), user.text("soundUrl"),
                 user.text("nickName"), user.text("soundShape"), user.text("soundLength")?.toLong() ?: 0)
         ok(PersonalInfo(basicInfo, call.user!!.set("likes").contains(user.uId)))
@@ -50,11 +52,13 @@ internal fun StandInServer.registerHome() {
     route("POST", "chat/hi") { call ->
         val user = users[call.param("uId")] ?: return@route fail("用户不存在")
         if (!user.set("hiFrom").add(call.user!!.uId)) return@route fail("已经打过招呼了")
+        addHi(call.user, user)
         done("已打招呼")
     }
     route("POST", "chat/ask") { call ->
         val user = users[call.param("uId")] ?: return@route fail("用户不存在")
         if (!user.set("askFrom").add(call.user!!.uId)) return@route fail("已经请求过了，等TA回应吧")
+        addHi(call.user, user)
         done("已发送聊天请求")
     }
     route("POST", "report") { call ->

@@ -40,13 +40,13 @@ private val StandInServer.messages: MessageState
 
 private fun StandInServer.User.text(key: String) = profile[key]?.toString()
 
-/** [from] asks [to] for a chat (what `chat/hi` stores). */
+/** [from] asks [to] for a chat (what `chat/hi` and `chat/ask` store). */
 fun StandInServer.addHi(from: StandInServer.User, to: StandInServer.User) {
     messages.his.getOrPut(to.uId) { CopyOnWriteArrayList() }.add(ChatHomeList.Hi(from.uId,
             from.text("headerImgUrl") ?: from.text("headImgUrl"), from.text("nickName"), from.text("city"), System.currentTimeMillis() / 1000))
 }
 
-/** [visitor] looked at [visited]'s page. */
+/** [visitor] looked at [visited]'s page (what `profile/person/info` stores). */
 fun StandInServer.addVisit(visitor: StandInServer.User, visited: StandInServer.User) {
     messages.visitors.getOrPut(visited.uId) { CopyOnWriteArrayList() }.add(visitor.uId)
 }

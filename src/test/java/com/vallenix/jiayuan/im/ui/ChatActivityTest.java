@@ -225,7 +225,7 @@ public class ChatActivityTest extends ImTest {
     }
 
     @Test
-    public void blockingStopsTheirMessages() {
+    public void blockingStopsTheirMessagesAndUnblockingLetsBothWaysThrough() {
         ChatActivity chat = open().get();
         byText(chat.getWindow().getDecorView(), "更多").performClick();
         settle();
@@ -235,5 +235,17 @@ public class ChatActivityTest extends ImTest {
         assertTrue(MessageEndpointsKt.blockedUids(server, me).contains(peer.getUId()));
         receive(peer.getUId(), text("在吗"), 0);
         assertTrue(stored().isEmpty());
+
+        // unblocked in the same chat: messages both ways show and are stored
+        byText(chat.getWindow().getDecorView(), "更多").performClick();
+        settle();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消拉黑").performClick();
+        waitUntil(() -> "已取消拉黑".equals(ShadowToast.getTextOfLatestToast()));
+        receive(peer.getUId(), text("又在吗"), 0);
+        ((com.tencent.qcloud.ui.ChatInput) chat.findViewById(R.id.input_panel)).getText().append("在");
+        byText(chat.getWindow().getDecorView(), "发送").performClick();
+        settle();
+        assertEquals(List.of("又在吗", "在"), stored());
+        assertEquals(2, rows(chat));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,12 +13,15 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMTextElem;
 import com.vallenix.jiayuan.ImTest;
 import com.vallenix.jiayuan.R;
-import com.vallenix.jiayuan.backend.MessageEndpointsKt;
 import com.vallenix.jiayuan.backend.StandInServer;
+import com.vallenix.jiayuan.extensions.persistence.AppPreferences;
+import com.vallenix.jiayuan.ui.home.state.UserStateActivity;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class FriendRequestsActivityTest extends ImTest {
 
@@ -26,16 +30,21 @@ public class FriendRequestsActivityTest extends ImTest {
     }
 
     @Test
-    public void agreeTellsTheRequesterAndDenyDrops() {
-        StandInServer.User me = signIn("13800000001");
+    public void aHiAChatRequestAndAVisitReachTheInboxWhereAgreeTellsTheRequesterAndDenyDrops() {
+        StandInServer.User me = server.addUser("13800000001", "abc123");
         me.getProfile().put("nickName", "小刚");
-        StandInServer.User anna = server.addUser("13800000002", "abc123");
+        StandInServer.User anna = signIn("13800000002");
         anna.getProfile().put("nickName", "安娜");
-        StandInServer.User bob = server.addUser("13800000003", "abc123");
-        bob.getProfile().put("nickName", "小波");
-        MessageEndpointsKt.addHi(server, anna, me);
-        MessageEndpointsKt.addHi(server, bob, me);
-        MessageEndpointsKt.addVisit(server, bob, me);
+        // anna, on my page: a hi and a chat request
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), UserStateActivity.class).putExtra("uId", me.getUId());
+        UserStateActivity state = Robolectric.buildActivity(UserStateActivity.class, page).setup().get();
+        state.findViewById(R.id.tvSayHi).performClick();
+        waitUntil(() -> "已打招呼".equals(ShadowToast.getTextOfLatestToast()));
+        state.findViewById(R.id.tvAskChat).performClick();
+        waitUntil(() -> "已发送聊天请求".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppPreferences.INSTANCE.setSpToken(server.tokenFor(me));
+        AppPreferences.INSTANCE.setSpUID(me.getUId());
         imLogin(me.getUId());
 
         ActivityController<FriendRequestsActivity> controller = Robolectric.buildActivity(FriendRequestsActivity.class).setup();
@@ -61,7 +70,7 @@ public class FriendRequestsActivityTest extends ImTest {
         settle();
         rcv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvDeny).performClick();
         waitUntil(() -> rcv.getAdapter().getItemCount() == 1);
-        assertTrue(server.getLog().contains("chat request from " + bob.getUId() + " to " + me.getUId() + ": agreed=false"));
+        assertTrue(server.getLog().contains("chat request from " + anna.getUId() + " to " + me.getUId() + ": agreed=false"));
         assertEquals(1, TIMManager.getInstance().getConversationList().size());
     }
 }
