@@ -13,6 +13,7 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMTextElem;
 import com.vallenix.jiayuan.ImTest;
 import com.vallenix.jiayuan.R;
+import com.vallenix.jiayuan.backend.MessageEndpointsKt;
 import com.vallenix.jiayuan.backend.StandInServer;
 import com.vallenix.jiayuan.extensions.persistence.AppPreferences;
 import com.vallenix.jiayuan.ui.home.state.UserStateActivity;
@@ -55,10 +56,10 @@ public class FriendRequestsActivityTest extends ImTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(byText(root, "最近有1位访客").isShown());
 
-        // a reload shows the same rows once
+        // a reload, once its answer shows a new visitor, shows the same requests once
+        MessageEndpointsKt.addVisit(server, server.addUser("13800000003", "abc123"), me);
         activity.loadData();
-        waitUntil(() -> server.getLog().stream().filter(l -> l.startsWith("GET chat/list")).count() >= 2);
-        settle();
+        waitUntil(() -> shows(root, "最近有2位访客"));
         assertEquals(3, rcv.getAdapter().getItemCount());
 
         rcv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvAgree).performClick();
