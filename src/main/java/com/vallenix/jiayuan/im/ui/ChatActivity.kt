@@ -394,15 +394,16 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
         }
         adapter.notifyDataSetChanged()
         if (unreadMsgCount > 0 && !messages.isEmpty()) {
-            // The index max(size, unread) - unread stays in range: with 20 messages and 3 unread
-            // it reads index 17, and with 30 unread it reads index 0 instead of going negative.
+            // messages runs newest first, so the oldest unread one is at index unread - 1: with 20
+            // messages and 3 unread it reads index 2, and with 30 unread the oldest listed, index 19.
             // Subtracting 1 lets the message with that exact timestamp pass the strict ">" filter
             // in uploadChatMsg.
-            lastUploadMessageTime = messages[Math.max(messages.size, unreadMsgCount) - unreadMsgCount].timestamp() - 1
-        } else {
+            lastUploadMessageTime = messages[Math.min(messages.size, unreadMsgCount) - 1].timestamp() - 1
+        } else if (lastUploadMessageTime == 0L) {
             // With nothing unread, the upload cursor starts at the current time in seconds
             // (milliseconds / 1000), the scale it is compared against in timestamp() checks, so
-            // history already loaded is not uploaded.
+            // history already loaded is not uploaded. An older page keeps the cursor, so messages
+            // received since the last batch are still uploaded.
             lastUploadMessageTime = System.currentTimeMillis() / 1000
         }
         listView.setSelection(p)
@@ -719,14 +720,16 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val (_, status) = it
-                if (event.block) {
-                    addToBlackList(identify)
-                    // Blocking also deletes the local one-to-one conversation with this user.
-                    TIMManagerExt.getInstance().deleteConversation(TIMConversationType.C2C, identify)
-                } else {
-                    removeFromBlackList(identify)
+                if (it.isSuccess) {
+                    if (event.block) {
+                        addToBlackList(identify)
+                        // Blocking also deletes the local one-to-one conversation with this user.
+                        TIMManagerExt.getInstance().deleteConversation(TIMConversationType.C2C, identify)
+                    } else {
+                        removeFromBlackList(identify)
+                    }
+                    isUserBlocked = event.block
                 }
-                isUserBlocked = !isUserBlocked
                 toast(status.msg, Toast.LENGTH_SHORT)
             }, { debugToast(it, 1) })
     }

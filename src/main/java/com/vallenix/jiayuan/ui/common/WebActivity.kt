@@ -143,7 +143,7 @@ class WebActivity : BaseInjectionActivity() {
             webSettings.domStorageEnabled = true
             webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             webSettings.textZoom = 100
 
@@ -246,7 +246,9 @@ class WebActivity : BaseInjectionActivity() {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private fun onActivityResultAboveL(intent: Intent?) {
         var results: MutableList<Uri> = ArrayList()
-        if (intent == null) {
+        if (intent == null || intent.clipData == null && intent.data == null) {
+            uploadMessageAboveL?.onReceiveValue(null)
+            uploadMessageAboveL = null
             return
         }
 

@@ -72,7 +72,7 @@ open class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, F
             if (AppPreferences.spBanStatus2) {
                 showBannedDialog(context)
             } else {
-                ChatActivity.navToChat(context, data.identify, TIMConversationType.C2C)
+                ChatActivity.navToChat(context, data.identify, (data as NomalConversation).type)
 
             }
         }
@@ -171,7 +171,7 @@ open class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, F
             // Only the first conversation with a matching identify is removed.
             if (conversation.identify != null && conversation.identify == identify) {
                 iterator.remove()
-                adapter.notifyDataSetChanged()
+                refresh()
                 return
             }
         }

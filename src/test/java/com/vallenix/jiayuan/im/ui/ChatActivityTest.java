@@ -166,6 +166,17 @@ public class ChatActivityTest extends ImTest {
     }
 
     @Test
+    public void onlyTheUnreadMessagesCountTowardsIntimacy() {
+        for (int i = 5; i > 0; i--) receive(peer.getUId(), text("旧" + i), 100 + i);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, peer.getUId()).setReadMessage();
+        receive(peer.getUId(), text("在吗"), 20);
+        receive(peer.getUId(), text("在吗?"), 10);
+        ChatActivity chat = open().get();
+        assertEquals(7, rows(chat));
+        assertEquals(2, ((com.vallenix.jiayuan.view.HeartView) chat.findViewById(R.id.ivIntimacy)).getProgress());
+    }
+
+    @Test
     public void voiceAndFileLimits() throws Exception {
         ChatActivity chat = open().get();
         View root = chat.getWindow().getDecorView();

@@ -82,6 +82,7 @@ public class WebActivityTest extends BackendTest {
         assertEquals("http://app.example/m/inform?uId=1&token=VALLENIX " + AppPreferences.INSTANCE.getSpToken(),
                 shadowOf(view).getLastLoadedUrl());
         assertTrue(view.getSettings().getJavaScriptEnabled());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
 
         ProgressBar progress = web.findViewById(R.id.pb);
         shadowOf(view).getWebChromeClient().onProgressChanged(view, 40);

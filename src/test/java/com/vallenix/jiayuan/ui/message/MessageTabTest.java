@@ -78,6 +78,21 @@ public class MessageTabTest extends ImTest {
     }
 
     @Test
+    public void aGroupConversationOpensAsTheGroup() {
+        StandInServer.User me = signIn("13800000001");
+        MainActivity main = openTab();
+        waitUntil(() -> me.getUId().equals(com.tencent.imsdk.TIMManager.getInstance().getLoginUser()));
+        com.tencent.imsdk.TIMManager.getInstance().deliver(com.tencent.imsdk.TIMConversationType.Group, "g1", text("大家好"), false);
+        settle();
+        ListView chats = main.findViewById(R.id.list);
+        assertEquals("g1", name(chats, 1));
+        chats.performItemClick(null, 1, 1);
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals("g1", chat.getStringExtra("identify"));
+        assertEquals(com.tencent.imsdk.TIMConversationType.Group, chat.getSerializableExtra("type"));
+    }
+
+    @Test
     public void oldConversationsFoldIntoTheHistoryWhereABannedAccountMeetsTheDialog() {
         StandInServer.User me = signIn("13800000001");
         StandInServer.User fresh = server.addUser("13800000002", "abc123");

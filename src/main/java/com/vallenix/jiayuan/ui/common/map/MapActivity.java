@@ -176,7 +176,7 @@ public class MapActivity extends AppCompatActivity {
                     // re-arms the flag. Otherwise it would reverse-geocode and replace the list
                     // that searchPoi is about to fill.
                     cameraUserMoved = false;
-                    searchPoi(true, "", currentLocation.getCity(), selectedPoi.getLatLonPoint());
+                    searchPoi(true, "", null != currentLocation ? currentLocation.getCity() : "", selectedPoi.getLatLonPoint());
                     moveCamera(selectedPoi.getLatLonPoint().getLatitude(), selectedPoi.getLatLonPoint().getLongitude());
                 }
             } catch (Exception e) {
@@ -645,11 +645,11 @@ public class MapActivity extends AppCompatActivity {
         public void onPoiSearched(PoiResult poiResult, int rCode) {
             if (rCode == 1000) {
                 if (poiResult != null && poiResult.getQuery() != null) {
-                    //取得所有数据的页数
-                    pageCount = poiResult.getPageCount();
                     // poiQuery is replaced on every searchPoi call, so responses to earlier
                     // queries fail this check and are dropped.
                     if (poiResult.getQuery().equals(poiQuery)) {
+                        //取得所有数据的页数
+                        pageCount = poiResult.getPageCount();
                         // With append true (a search from page 0), the list is rebuilt with
                         // selectedPoi first. Otherwise the page's items go after the existing
                         // ones. Either way this also replaces or extends a list built by reverse

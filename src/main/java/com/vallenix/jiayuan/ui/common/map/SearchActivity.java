@@ -145,8 +145,10 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (null != s) {
-                    // Clearing the text empties the results without sending a request.
+                    // Clearing the text empties the results without sending a request, and a
+                    // late answer to the last one no longer matches.
                     if (s.length() == 0) {
+                        poiQuery = null;
                         poiItems.clear();
                         resultAdapter.setItems(poiItems, "");
                     } else {

@@ -181,20 +181,20 @@ class FriendRequestsActivity : BaseStatusActivity() {
                 // currently shows.
                 holder.tvAgree.setOnClickListener {
                     logEvent("friendRequestAgree")
-                    // The position is read when the click happens, not when the row is bound, so
-                    // earlier removals are already counted.
-                    handleRequest(data.uId, true, holder.adapterPosition)
+                    // The row is looked up when the answer comes, so removals in between are
+                    // already counted.
+                    handleRequest(data.uId, true, data)
                 }
                 holder.tvDeny.setOnClickListener {
                     logEvent("friendRequestDeny")
-                    handleRequest(data.uId, false, holder.adapterPosition)
+                    handleRequest(data.uId, false, data)
 
                 }
             }
         }
 
         @SuppressLint("CheckResult")
-        private fun handleRequest(uId: String, isAgree: Boolean, position: Int) {
+        private fun handleRequest(uId: String, isAgree: Boolean, item: Hi) {
             apiService.handleRequest(uId, isAgree)
                     .subscribeOn(ioThread())
                     .observeOn(mainThread())
@@ -202,8 +202,11 @@ class FriendRequestsActivity : BaseStatusActivity() {
                         if (response.isSuccess) {
                             // The row is removed only after the server reports success. A failure
                             // leaves the row in place and only shows a debug toast.
-                            list.removeAt(position)
-                            notifyItemRemoved(position)
+                            val position = list.indexOf(item)
+                            if (position >= 0) {
+                                list.removeAt(position)
+                                notifyItemRemoved(position)
+                            }
                             if (isAgree) {
                                 // tell the requester, under the own nickname, that the chat can start
                                 FBImUtils.getUserProfile(AppPreferences.spUID2, { profile ->

@@ -74,4 +74,29 @@ public class FriendRequestsActivityTest extends ImTest {
         assertTrue(server.getLog().contains("chat request from " + anna.getUId() + " to " + me.getUId() + ": agreed=false"));
         assertEquals(1, TIMManager.getInstance().getConversationList().size());
     }
+
+    @Test
+    public void answersThatComeBackInTurnEachRemoveTheirOwnRow() {
+        StandInServer.User me = signIn("13800000001");
+        StandInServer.User anna = server.addUser("13800000002", "abc123");
+        StandInServer.User bob = server.addUser("13800000003", "abc123");
+        MessageEndpointsKt.addHi(server, bob, me);
+        MessageEndpointsKt.addHi(server, anna, me);
+        FriendRequestsActivity activity = Robolectric.buildActivity(FriendRequestsActivity.class).setup().get();
+        RecyclerView rcv = activity.findViewById(R.id.rcv);
+        waitUntil(() -> rcv.getAdapter().getItemCount() == 3);
+        settle();
+
+        // anna's row is denied, then bob's, before the first answer is handled
+        rcv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvDeny).performClick();
+        String annaDenied = "chat request from " + anna.getUId() + " to " + me.getUId() + ": agreed=false";
+        long end = System.currentTimeMillis() + 10_000;
+        while ((!server.getLog().contains(annaDenied) || shadowOf(Looper.getMainLooper()).isIdle())
+                && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
+        rcv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvDeny).performClick();
+        waitUntil(() -> rcv.getAdapter().getItemCount() == 1);
+        assertTrue(server.getLog().contains("chat request from " + bob.getUId() + " to " + me.getUId() + ": agreed=false"));
+    }
 }
