@@ -14,6 +14,7 @@ import com.vallenix.jiayuan.extensions.persistence.AppPreferences
 import com.geetest.sdk.GT3GeetestListener
 import com.geetest.sdk.GT3GeetestUtils
 import com.google.gson.Gson
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import org.json.JSONObject
 import java.util.HashMap
@@ -33,6 +34,8 @@ class GeeTestActivity : BaseInjectionActivity() {
     private val captchaURL = "http://www.geetest.com/demo/gt/register-click"
     private val validateURL = "http://www.geetest.com/demo/gt/validate-click"
 
+    // The captcha request in flight; disposed in onDestroy with the SDK.
+    private var captcha: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +56,7 @@ class GeeTestActivity : BaseInjectionActivity() {
             override fun gtOnClick(onclick: Boolean) {
                 // The server is only asked for captcha data when onclick is true.
                 if (onclick)
-                    apiService
+                    captcha = apiService
                             .startCaptcha(AppPreferences.getSpPhone2())
                             .subscribeOn(ioThread())
                             .observeOn(mainThread())
@@ -62,12 +65,20 @@ class GeeTestActivity : BaseInjectionActivity() {
                                 // gtSetApi1Json takes a JSONObject, so it.data is written out with
                                 // Gson and parsed again.
                                 gt3GeetestUtils.gtSetApi1Json(JSONObject(Gson().toJson(it.data)))
-                            }) { debugException(it) }
+                            }) {
+                                debugException(it)
+                                gt3GeetestUtils.gt3CloseButton()
+                            }
 
             }
 
             override fun gt3GetDialogResult(custom: Boolean, result: String?) {
-
+                // custom is false for a failed check, which brings no result to verify: the
+                // dialog is closed.
+                if (!custom) {
+                    gt3GeetestUtils.gt3CloseButton()
+                    return
+                }
                 // result must be JSON holding all three geetest keys. getString throws
                 // JSONException if one is missing.
                 val json = JSONObject(result)
@@ -89,7 +100,10 @@ class GeeTestActivity : BaseInjectionActivity() {
                             } else {
                                 gt3GeetestUtils.gt3CloseButton()
                             }
-                        }, Consumer { debugException(it) })
+                        }, Consumer {
+                            debugException(it)
+                            gt3GeetestUtils.gt3CloseButton()
+                        })
 
             }
         })
@@ -104,6 +118,7 @@ class GeeTestActivity : BaseInjectionActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        captcha?.dispose()
         gt3GeetestUtils.cancelUtils()
     }
 }

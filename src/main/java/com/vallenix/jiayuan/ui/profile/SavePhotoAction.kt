@@ -20,8 +20,8 @@ class SavePhotoAction(private val permissionRequest: PermissionRequestAction) : 
         val savePhotoFilePath = savePath.absolutePath + "/" + UUID.randomUUID().toString() + ".jpg"
         // The image is rendered from the displayed view, not reloaded from its source.
         val bitmap: Bitmap = permissionRequest.listener.adapter.activity.getBitmapFromView(permissionRequest.listener.holder.photoView)
-        // JPEG at quality 100, the maximum.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(savePhotoFilePath))
+        // JPEG at quality 100, the maximum; the file is closed when written, or when that fails.
+        FileOutputStream(savePhotoFilePath).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         showLongToast("图片保存成功：" + savePhotoFilePath)
     }
 }

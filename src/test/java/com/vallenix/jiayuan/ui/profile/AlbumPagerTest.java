@@ -22,6 +22,8 @@ import com.vallenix.jiayuan.backend.StandInServer;
 import com.vallenix.jiayuan.data.remote.domain.Img;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 import org.junit.Test;
@@ -113,7 +115,7 @@ public class AlbumPagerTest extends BackendTest {
     }
 
     @Test
-    public void savingAPhotoWritesItToTheDevice() {
+    public void savingAPhotoWritesItToTheDevice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         FBAlbumPagerActivity pager = openPager(1, 1, 0);
@@ -123,6 +125,17 @@ public class AlbumPagerTest extends BackendTest {
         File saved = new File(ShadowToast.getTextOfLatestToast().substring(7));
         assertTrue(saved.getPath(), saved.length() > 0 && saved.getParent().endsWith("images/fbjy"));
         assertEquals(View.GONE, page(pager).findViewById(R.id.llBottomSheet).getVisibility());
+        // The app holds no descriptor of the saved file open (the process's open files, on Linux).
+        Path file = saved.toPath().toRealPath();
+        try (java.util.stream.Stream<Path> open = Files.list(Paths.get("/proc/self/fd"))) {
+            assertTrue(open.noneMatch(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).equals(file);
+                } catch (java.io.IOException closedMeanwhile) {
+                    return false;
+                }
+            }));
+        }
     }
 
     @Test

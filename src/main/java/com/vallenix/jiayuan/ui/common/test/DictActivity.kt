@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.vallenix.jiayuan.R
 import com.vallenix.jiayuan.base.BaseInjectionActivity
 import com.vallenix.jiayuan.data.remote.ApiService
+import com.vallenix.jiayuan.extensions.debugException
 import com.vallenix.jiayuan.extensions.ioThread
 import com.vallenix.jiayuan.extensions.mainThread
 import javax.inject.Inject
@@ -19,10 +20,11 @@ class DictActivity : BaseInjectionActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dict)
 
-        // Requested on every create; the lambda only prints what it receives to standard output.
+        // Requested on every create; the lambda only prints what it receives to standard output,
+        // and a failed request is logged.
         apiService.getDict()
                 .subscribeOn(ioThread())
                 .observeOn(mainThread())
-                .subscribe { println(it) }
+                .subscribe({ println(it) }, { debugException(it) })
     }
 }

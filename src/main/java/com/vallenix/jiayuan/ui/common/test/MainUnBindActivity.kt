@@ -55,13 +55,14 @@ class MainUnBindActivity : BaseInjectionActivity() {
                                 if (it.isSuccess) {
                                     // The response data is re-serialised with Gson so JSONObject
                                     // can parse it as the first-step payload.
-                                    gt3GeetestUtils.gtSetApi1Json(JSONObject(Gson().toJson(it?.data ?: "{}")))
+                                    gt3GeetestUtils.gtSetApi1Json(JSONObject(it?.data?.let { Gson().toJson(it) } ?: "{}"))
                                 } else {
                                     // A failed start response closes the captcha button.
                                     gt3GeetestUtils.gt3CloseButton()
                                 }
                             }, {
                                 debugException(it)
+                                gt3GeetestUtils.gt3CloseButton()
                             })
                     // This runs as soon as the request is subscribed, before any response arrives.
                     gt3GeetestUtils.setDialogTouch(true)
@@ -69,8 +70,12 @@ class MainUnBindActivity : BaseInjectionActivity() {
             }
 
             override fun gt3GetDialogResult(status: Boolean, result: String?) {
-                // getString throws if any of the three geetest_ keys is absent from the dialog
-                // result.
+                // A failed check brings no result to verify: it closes the captcha button. getString
+                // throws if any of the three geetest_ keys is absent from a passed check's result.
+                if (!status) {
+                    gt3GeetestUtils.gt3CloseButton()
+                    return
+                }
                 val mapResult = JSONObject(result)
                 val param = hashMapOf<String, String>()
                 param["phone"] = AppPreferences.spPhone2

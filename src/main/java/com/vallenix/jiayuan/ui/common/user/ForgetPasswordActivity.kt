@@ -132,20 +132,25 @@ class ForgetPasswordActivity : BaseNetworkActivity() {
                             .subscribe({ resp ->
                                 print(resp)
                                 if (resp.isSuccess) {
-                                    gt3GeetestUtils.gtSetApi1Json(JSONObject( Gson().toJson(resp.data ?: "{}")))//设置api1返回的json
+                                    gt3GeetestUtils.gtSetApi1Json(JSONObject(resp.data?.let { Gson().toJson(it) } ?: "{}"))//设置api1返回的json
                                 } else {
                                     // 初始化失败，关闭验证码
                                     gt3GeetestUtils.gt3CloseButton()
                                 }
                             }) {
                                 debugException(it)
+                                gt3GeetestUtils.gt3CloseButton()
                             }
                 }
             }
 
             override fun gt3GetDialogResult(status: Boolean, result: String?) {
-                // The result must hold all three geetest keys; a null or incomplete result makes
-                // JSONObject or getString throw JSONException here.
+                // A failed check brings no result to verify: it closes the captcha. A passed one's
+                // result holds all three geetest keys.
+                if (!status) {
+                    gt3GeetestUtils.gt3CloseButton()
+                    return
+                }
                 val jsonObject = JSONObject(result)
                 val params = HashMap<String, String>()
                 // The same stored phone as in startCaptcha is sent, so both captcha calls refer to

@@ -15,11 +15,14 @@ import com.vallenix.jiayuan.backend.FillProfileEndpointsKt;
 import com.vallenix.jiayuan.view.animation.StateView;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class DeveloperScreensTest extends BackendTest {
@@ -86,6 +89,22 @@ public class DeveloperScreensTest extends BackendTest {
             System.setOut(stdout);
         }
         assertTrue(server.getLog().stream().anyMatch(l -> l.startsWith("GET profile/dict?")));
+    }
+
+    @Test
+    public void aRefusedDictionaryRequestLeavesTheScreenRunning() {
+        // Not signed in, so the server refuses the request. On Android an error that nothing
+        // handles reaches the main thread's handler, which ends the app.
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler android = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
+        try {
+            Robolectric.buildActivity(DictActivity.class).setup();
+            waitUntil(() -> !uncaught.isEmpty() || ShadowLog.getLogsForTag("jiayuan").stream().anyMatch(l -> l.throwable != null));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(android);
+        }
+        assertEquals(Collections.emptyList(), uncaught);
     }
 
     @Test

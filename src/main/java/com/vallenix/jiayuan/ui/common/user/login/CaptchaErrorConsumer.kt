@@ -10,10 +10,11 @@ class CaptchaErrorConsumer(private val listener: GeetestListener) : Consumer<Thr
   }
 
   /**
-   * Only logs. Unlike GeetestErrorConsumer, it leaves GeeTest open.
+   * Like GeetestErrorConsumer, a failed start request closes GeeTest.
    */
   fun onCaptchaError(throwable: Throwable) {
     listener.debugException(throwable)
+    listener.loginView.gt3GeetestUtils.gt3CloseButton()
   }
 
 }

@@ -28,8 +28,12 @@ class GeetestListener(val loginView: LoginView) : GT3GeetestListener() {
   }
 
   override fun gt3GetDialogResult(status: Boolean, result: String?) {
-    // status is not checked. result must be JSON holding all three geetest_ fields, or getString
-    // throws JSONException.
+    // A failed check brings no result to verify: it closes GeeTest. A passed one's result is JSON
+    // holding all three geetest_ fields.
+    if (!status) {
+      loginView.gt3GeetestUtils.gt3CloseButton()
+      return
+    }
     val res_json = JSONObject(result)
     val params: MutableMap<String, String> = HashMap<String, String>()
     // Uses the same stored phone that startCaptcha was given.
