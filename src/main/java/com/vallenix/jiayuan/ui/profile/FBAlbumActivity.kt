@@ -204,7 +204,7 @@ class FBAlbumActivity : BaseStatusActivity() {
                     holder.tvHeader.visibility = View.VISIBLE
                     holder.tvHeader.text = it.timeLine
                     holder.rcv.layoutManager = GridLayoutManager(holder.rcv.context, 3)
-                    it.imgs?.let { holder.rcv.adapter = ItemAlbumAdapter(it) }
+                    holder.rcv.adapter = it.imgs?.let { ItemAlbumAdapter(it) }
                 }
             }
         }

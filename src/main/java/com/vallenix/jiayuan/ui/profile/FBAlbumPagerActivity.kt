@@ -218,7 +218,12 @@ class FBAlbumPagerActivity : BaseNetworkActivity() {
                     }
 
                     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
-                        runOnUiThread { removeLoadingDialog() }
+                        // The page shows its own photo again in place of the preview.
+                        runOnUiThread {
+                            removeLoadingDialog()
+                            rcv.adapter?.notifyDataSetChanged()
+                            showToast("图片上传失败，请稍后再试")
+                        }
                     }
                 })
     }

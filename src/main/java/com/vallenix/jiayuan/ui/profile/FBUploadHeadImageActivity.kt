@@ -280,8 +280,11 @@ class FBUploadHeadImageActivity : BaseNetworkActivity() {
 
                     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?,
                                            serviceException: ServiceException?) {
+                        // The avatar on the server shows again in place of the local file.
                         runOnUiThread {
                             removeLoadingDialog()
+                            toast("图片上传失败，请稍后再试")
+                            loadHeadImg()
                         }
                     }
                 })//  上传图片

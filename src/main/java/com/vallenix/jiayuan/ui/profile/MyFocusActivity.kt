@@ -15,6 +15,7 @@ import com.vallenix.jiayuan.extensions.mainThread
 import com.vallenix.jiayuan.extensions.showToast
 import com.vallenix.jiayuan.ui.home.state.UserStateActivity
 import com.vallenix.jiayuan.utils.loadCircleImage
+import io.reactivex.disposables.CompositeDisposable
 import zlc.season.yaksa.linear
 import javax.inject.Inject
 
@@ -23,8 +24,11 @@ class MyFocusActivity : BaseStatusActivity() {
     @Inject
     lateinit var apiService: ApiService
 
+    // The list requests in flight; cleared in onDestroy.
+    private val requests = CompositeDisposable()
+
     override fun loadData() {
-        apiService.likes()
+        requests.add(apiService.likes()
                 .subscribeOn(ioThread())
                 .observeOn(mainThread())
                 .subscribe({
@@ -44,7 +48,7 @@ class MyFocusActivity : BaseStatusActivity() {
                 }, {
                     it.debugToast()
                     showErrorPage()
-                })
+                }))
     }
 
     override fun initView() {
@@ -61,6 +65,11 @@ class MyFocusActivity : BaseStatusActivity() {
     override fun onResume() {
         super.onResume()
         loadData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        requests.clear()
     }
 
     fun fillData(data: List<LikedUser>) {

@@ -357,6 +357,7 @@ class ProfileFragment : BaseStatusFragment() {
                     .observeOn(mainThread())
                     .subscribe(OssTokenConsumer(imagePath, this), Consumer<Throwable> {
                         debugException(it)
+                        showToast("图片上传失败，请稍后再试")
                     })
             }
         }

@@ -383,5 +383,6 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         waveView.onDestroy()
+        player.release()
     }
 }

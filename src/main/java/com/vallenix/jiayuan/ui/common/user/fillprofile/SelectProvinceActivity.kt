@@ -164,6 +164,11 @@ class SelectProvinceActivity : BaseInjectionActivity(), AMapLocationListener {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::mlocationClient.isInitialized) mlocationClient.onDestroy()
+    }
+
     companion object {
         val REQ_CITY = 1
     }
