@@ -80,7 +80,7 @@ public class AppBarAwareSwipeRefreshLayout extends SwipeRefreshLayout implements
 
         if (appBarLayout != null) {
             // Registered on every attach and removed on detach. An app bar set through
-            // setScrollTargets while attached is not registered until the next attach.
+            // setScrollTargets while attached is registered there.
             appBarLayout.addOnOffsetChangedListener(this);
         }
 
@@ -115,7 +115,14 @@ public class AppBarAwareSwipeRefreshLayout extends SwipeRefreshLayout implements
      */
     public void setScrollTargets(View target, @Nullable AppBarLayout appBarLayout) {
         this.target = target;
+        if (this.appBarLayout != null) {
+            this.appBarLayout.removeOnOffsetChangedListener(this);
+            atTop = true;
+        }
         this.appBarLayout = appBarLayout;
+        if (appBarLayout != null && ViewCompat.isAttachedToWindow(this)) {
+            appBarLayout.addOnOffsetChangedListener(this);
+        }
     }
 
     @Override

@@ -16,9 +16,15 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * While true, no further onLoadMore is sent. Cleared by setLoading(false), by scrolling back
-     * above the threshold, by reaching the top, or by a NullPointerException.
+     * above the threshold once the item count differs from loadingItemCount, by reaching the top,
+     * or by a NullPointerException.
      */
     private boolean loading = false;
+
+    /**
+     * The adapter's item count when onLoadMore was last sent.
+     */
+    private int loadingItemCount;
 
     public EndlessScrollListener(LoadMoreListener loadMoreListener, int visibleThreshold) {
         this.loadMoreListener = loadMoreListener;
@@ -71,8 +77,10 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 if (!loading) {
                     loadMoreListener.onLoadMore(recyclerView);
                     loading = true;
+                    loadingItemCount = adapter.getItemCount();
                 }
-            } else {
+            } else if (adapter.getItemCount() != loadingItemCount) {
+                // the list has changed since the request
                 loading = false;
             }
         } catch (NullPointerException ex) {

@@ -104,9 +104,10 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         boolean isTopRow = adjustedPos < spans;
-        // This uses the unadjusted position against the full count, footers included. With 10
-        // items and 3 spans, positions 7, 8 and 9 are last row; 6 is not.
-        boolean isLastRow = itemCount - position <= spans;
+        // Counted among the content items alone, footers left out. With 10 items and 3 spans, the
+        // last row starts at 9; with 9 items, at 6.
+        int contentCount = headerFooterAdapter == null ? itemCount : headerFooterAdapter.getContentItemCount();
+        boolean isLastRow = adjustedPos >= (contentCount - 1) / spans * spans;
 
         boolean isLeftColumn;
         boolean isRightColumn;

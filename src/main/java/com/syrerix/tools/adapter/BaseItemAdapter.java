@@ -52,8 +52,8 @@ public abstract class BaseItemAdapter<VH extends RecyclerView.ViewHolder> {
      * @return the id for the given position; by default the position itself.
      */
     public long getItemId(int position) {
-        // The default id is the position. With the default hasStableIds of true, an item's id
-        // changes when items are inserted or removed before it.
+        // The default id is the position, which changes when items are inserted or removed before
+        // it, so the default hasStableIds is false.
         return position;
     }
 
@@ -61,8 +61,8 @@ public abstract class BaseItemAdapter<VH extends RecyclerView.ViewHolder> {
      * True if {@link #getItemId(int)} returns meaningful data.
      */
     public boolean hasStableIds() {
-        // Subclasses return false when ids are not tied to items, as EmptyAdapter does.
-        return true;
+        // Subclasses whose ids stay with their items return true, as SparseMappedAdapter does.
+        return false;
     }
 
     /**
