@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -78,6 +80,16 @@ public class H5ContainerTest {
     }
 
     @Test
+    public void pageShowsAgainWhenItsFragmentViewIsRebuilt() {
+        startPage(URL);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment fragment = fragments.findFragmentById(android.R.id.content);
+        fragments.beginTransaction().detach(fragment).commitNow();
+        fragments.beginTransaction().attach(fragment).commitNow();
+        assertSame(webView, ((ViewGroup) fragment.getView()).getChildAt(1));
+    }
+
+    @Test
     public void backGoesBackInTheHistoryThenClosesTheLastPageAndItsSession() {
         startPage(URL);
         shadowOf(webView).pushEntryToHistory(URL);
@@ -108,6 +120,10 @@ public class H5ContainerTest {
         assertEquals(asList("h5PageStarted", "h5PageUpdated", "h5PageLoadResource", "h5PageShouldLoadUrl",
                 "h5PageFinished"), recorder.actions);
         assertEquals(webView.getWebViewIndex(), recorder.requests.get(0).getParams().getInt("webViewIndex"));
+        assertTrue(recorder.requests.get(4).getParams().getBoolean("pageUpdated"));
+        // the same page, finished again at the same place in the history, is no update
+        client.onPageFinished(webView, page.getUrl());
+        assertFalse(recorder.requests.get(5).getParams().getBoolean("pageUpdated"));
         // Robolectric's web view titles a page with its address; a file page has no host to drop it by
         assertEquals(page.getUrl(), titleBar.getTitle());
 

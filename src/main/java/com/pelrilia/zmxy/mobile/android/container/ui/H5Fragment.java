@@ -63,6 +63,10 @@ public class H5Fragment extends Fragment {
         }
         // The same MATCH_PARENT params object serves both the layout and the web view.
         webView.setLayoutParams(layoutParams);
+        // A view rebuilt for the same page takes the web view from the layout it left.
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
         layout.addView(webView);
         return layout;
     }

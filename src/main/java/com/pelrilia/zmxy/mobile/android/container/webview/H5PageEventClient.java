@@ -142,6 +142,8 @@ public class H5PageEventClient extends WebViewClient implements Releasable {
             } catch (JSONException e) {
                 LogUtils.error(e.getMessage());
             }
+            // Reported once; the next finish counts as updated only after a new update.
+            pageUpdated = false;
 
             H5EventBuilder event = new H5EventBuilder();
             event.setAction("h5PageFinished").setPage(page).setParams(params);
