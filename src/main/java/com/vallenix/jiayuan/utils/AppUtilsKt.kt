@@ -305,10 +305,11 @@ fun newDatePicker(activity: Activity, listener: DatePicker.OnYearMonthDayPickLis
 
 val runnable: Runnable = DismissDialogRunnable
 /**
- * Entries disappear once their context is collected. weakReference points at the context last
- * passed to the show call.
+ * Entries disappear once their context is collected; the dialog, which holds its context, is
+ * held weakly too, or the entry would never go. weakReference points at the context last passed
+ * to the show call.
  */
-val weakHashMap = WeakHashMap<Context?, MaterialDialog>()
+val weakHashMap = WeakHashMap<Context?, WeakReference<MaterialDialog>>()
 var weakReference: WeakReference<Context?>? = null
 
 // One loading dialog is cached per context
@@ -316,15 +317,15 @@ fun dialog(context: Context?): MaterialDialog? {
   if (context == null) {
     return null
   }
-  var dialog = weakHashMap[context]
-  // A missing dialog is created and cached but not shown. This also happens when
+  var dialog = weakHashMap[context]?.get()
+  // A missing (or collected) dialog is created and cached but not shown. This also happens when
   // DismissDialogRunnable looks one up.
   if (dialog == null) {
     dialog = MaterialDialog.Builder(context)
       .content("加载中...")
       .progress(true, 0)
       .build()
-    weakHashMap[context] = dialog
+    weakHashMap[context] = WeakReference(dialog)
   }
   return dialog
 }

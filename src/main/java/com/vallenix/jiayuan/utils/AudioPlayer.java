@@ -143,6 +143,7 @@ public class AudioPlayer {
         try {
             player.reset();
             handler.removeCallbacksAndMessages(null);
+            handler.sendEmptyMessage(MSG_STOP);
         } catch (Exception e) {
             // ignored
         }

@@ -2,14 +2,16 @@ package com.vallenix.jiayuan.utils
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
-fun Long.millisTommss():String = SimpleDateFormat("mm:ss").format(Date(this))
+// A duration is formatted in UTC, so no local offset (such as +05:30) shifts its minutes.
+fun Long.millisTommss():String = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(this))
 
 /**
  * Minutes wrap every hour. For example, 3700 seconds gives 01:40.
  */
-fun Long.secondsTommss():String = SimpleDateFormat("mm:ss").format(Date(this*1000))
+fun Long.secondsTommss():String = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(this*1000))
 
-fun Int.millisTommss():String = SimpleDateFormat("mm:ss").format(Date(this.toLong()))
+fun Int.millisTommss():String = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(this.toLong()))
 
-fun Int.secondsTommss():String = SimpleDateFormat("mm:ss").format(Date(this.toLong() * 1000))
+fun Int.secondsTommss():String = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(this.toLong() * 1000))

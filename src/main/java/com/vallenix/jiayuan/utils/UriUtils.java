@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
 
 import java.io.File;
 
@@ -47,16 +48,24 @@ public class UriUtils {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
             String docId = DocumentsContract.getDocumentId(uri);
             if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
-                // A document id such as "image:42" gives "42"; the lookup always goes to the
-                // images table.
-                String id = docId.split(":")[1];
+                // A document id such as "video:42" gives "42", looked up in the table of its type
+                // (video, audio, or else images).
+                String[] split = docId.split(":");
+                String id = split[1];
+                Uri table = "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                        : "audio".equals(split[0]) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                        : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 String selection = MediaStore.Images.Media._ID + "=?";
-                text = queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, new String[]{id});
+                text = queryDataColumn(context, table, selection, new String[]{id});
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // The download document id must be numeric, or Long.valueOf throws
-                // NumberFormatException.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                text = queryDataColumn(context, contentUri, null);
+                // A numeric id is looked up in the public downloads; "raw:" ids carry the file's
+                // path, and other ids (such as "msf:12") give no path.
+                if (docId.startsWith("raw:")) {
+                    text = docId.substring(4);
+                } else if (TextUtils.isDigitsOnly(docId)) {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    text = queryDataColumn(context, contentUri, null);
+                }
             }
 
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
@@ -65,11 +74,14 @@ public class UriUtils {
                 text = queryDataColumn(context, uri, null);
 
             } else if (authority.equals(context.getPackageName() + ".fileProvider")) {
-                // Every "data" in the path is replaced; for example, "/data/a.jpg" becomes
+                // The leading "data" root is replaced; for example, "/data/a.jpg" becomes
                 // "<external>/Android/data/com.vallenix.jiayuan/a.jpg".
-                text = Environment.getExternalStorageDirectory() + uri.getPath().replace("data", "Android/data/com.vallenix.jiayuan");
+                text = Environment.getExternalStorageDirectory() + uri.getPath().replaceFirst("data", "Android/data/com.vallenix.jiayuan");
             }
 
+        }
+        if (!cursor.isClosed()) {
+            cursor.close();
         }
 
         return text;

@@ -75,10 +75,11 @@ public class FBEditText extends RelativeLayout implements TextWatcher,
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FBEditText);
 
         // Attributes are read by position (2, 4, 3) in R.styleable.FBEditText; reordering that
-        // declaration changes which icon is loaded.
-        clearDrawable = AppCompatResources.getDrawable(context, ta.getResourceId(2, -1));
-        eyeOpenIcon = AppCompatResources.getDrawable(context, ta.getResourceId(4, -1));
-        eyeClosedIcon = AppCompatResources.getDrawable(context, ta.getResourceId(3, -1));
+        // declaration changes which icon is loaded. An icon not given stays null, and its view
+        // hidden.
+        clearDrawable = ta.hasValue(2) ? AppCompatResources.getDrawable(context, ta.getResourceId(2, -1)) : null;
+        eyeOpenIcon = ta.hasValue(4) ? AppCompatResources.getDrawable(context, ta.getResourceId(4, -1)) : null;
+        eyeClosedIcon = ta.hasValue(3) ? AppCompatResources.getDrawable(context, ta.getResourceId(3, -1)) : null;
 
         setImageOrHide(clearView, clearDrawable);
         updatePasswordVisibility();
@@ -94,19 +95,20 @@ public class FBEditText extends RelativeLayout implements TextWatcher,
         int inputType = editText.getInputType();
 
         return containsFlags(inputType,
-                InputType.TYPE_TEXT_VARIATION_PASSWORD,
-                InputType.TYPE_NUMBER_VARIATION_PASSWORD,
-                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
-                InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD,
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
     }
 
     /**
-     * True when every bit of any one flag is set in target. Example: text password input 0x81 &
-     * 0x80 == 0x80, so it matches.
+     * True when target's class and variation are one of the flags. Example: text password input
+     * 0x81 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, so it matches; a URI input 0x11 does
+     * not.
      */
     private boolean containsFlags(int target, int... flags) {
         for (int i = 0; i < flags.length; i++) {
-            if ((target & flags[i]) == flags[i]) {
+            if ((target & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION)) == flags[i]) {
                 return true;
             }
         }

@@ -37,6 +37,7 @@ class FBInputView : ConstraintLayout {
         (getView(R.id.inputView) as FBEditText).setHint(attribute.getText(0))
         (getView(R.id.inputView) as FBEditText).setMaxLength(attribute.getInt(1, 100))
         (getView(R.id.inputView) as FBEditText).setInputType(attribute.getInt(2, 1))
+        attribute.recycle()
         (getView(R.id.actionRight) as TextView).setOnClickListener {
             // The listener is read at click time, so one assigned after init still gets clicks.
             listener?.onRightActionClick(it)

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.SystemClock
 import android.util.AttributeSet
 import android.util.Log
+import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
 import com.vallenix.jiayuan.App
@@ -64,7 +65,8 @@ class FBWaveView : FrameLayout {
         val a = context.obtainStyledAttributes(attrs, R.styleable.FBWaveView)
         // index 0: label text color, index 1: label text size
         progressLabel.setTextColor(a.getColor(0, Color.parseColor("#ff666666")))
-        progressLabel.setTextSize(a.getDimensionPixelOffset(1, 10).toFloat())
+        // getDimension gives pixels, so the size is set in pixels; the default is 10sp.
+        progressLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, resources.displayMetrics)))
         progressLabel.text = null
         // The play button stays hidden until a URL is set and prepared.
         playView.visibility = View.GONE
@@ -229,8 +231,10 @@ class FBWaveView : FrameLayout {
             // Pending updates are removed first so the loop stops touching the player.
             myHandler.removeCallbacksAndMessages(null)
             player.stop()
-            player.release()
         } catch (ex: Exception) {
+        } finally {
+            // A player with no sound set, or still preparing, refuses stop but is released too.
+            player.release()
         }
     }
 

@@ -55,8 +55,8 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Measurement sums full child widths without the spWidth overlap, and the wrap-content
-        // size adds no padding.
+        // Measurement sums child widths less the spWidth overlap, as onLayout places them, and
+        // the wrap-content size adds the padding.
         int persentWidth = 0;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int widthmode = MeasureSpec.getMode(widthMeasureSpec);
@@ -83,23 +83,23 @@ public class FlowLayout extends ViewGroup {
             // wider than the space still gets a line to itself.
             if (lineWidth + childwidth > widthparent - getPaddingLeft() - getPaddingRight()) {
                 persentHeight += lineHeight;
-                persentWidth = Math.max(persentWidth, lineWidth);
-                lineWidth = childwidth;
+                persentWidth = Math.max(persentWidth, lineWidth + spWidth);
+                lineWidth = childwidth - spWidth;
                 lineHeight = childheight;
             } else {
-                lineWidth += childwidth;
+                lineWidth += childwidth - spWidth;
                 lineHeight = Math.max(lineHeight, childheight);
             }
             // The last child closes the final line, which never overflows.
             if (i == count - 1) {
-                persentWidth = Math.max(lineWidth, persentWidth);
+                persentWidth = Math.max(lineWidth + spWidth, persentWidth);
                 persentHeight += lineHeight;
             }
 
         }
-        // EXACTLY keeps the parent's size; any other mode uses the content size.
-        setMeasuredDimension((widthmode == MeasureSpec.EXACTLY) ? widthparent : persentWidth,
-                (heightmode == MeasureSpec.EXACTLY) ? heightparent : persentHeight);
+        // EXACTLY keeps the parent's size; any other mode uses the content size and the padding.
+        setMeasuredDimension((widthmode == MeasureSpec.EXACTLY) ? widthparent : persentWidth + getPaddingLeft() + getPaddingRight(),
+                (heightmode == MeasureSpec.EXACTLY) ? heightparent : persentHeight + getPaddingTop() + getPaddingBottom());
 
     }
 

@@ -85,6 +85,9 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
      * @param streamType 流类型
      */
     public void prepare(@NonNull String url, @NonNull int streamType) {
+        // The former player, if any, is stopped and released first, so it neither plays on nor
+        // calls back.
+        stop();
         try {
             // Every call builds a new MediaPlayer and overwrites the reference. isPrepared() reads
             // false until onPrepared for this player arrives.
@@ -152,10 +155,12 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
      * 停止播放
      */
     public void stop() {
-        // Only a prepared player is stopped and released. Afterwards hasPlayer() is false, and
-        // playback needs a new prepare().
-        if (hasPlayer() && isPrepared()) {
-            mediaPlayer.stop();
+        // Only a prepared player is stopped; any player is released. Afterwards hasPlayer() is
+        // false, and playback needs a new prepare().
+        if (hasPlayer()) {
+            if (isPrepared()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -373,8 +378,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     public boolean onError(MediaPlayer mp, int what, int extra) {
         stopProgressUpdates();
         if (hasPlayer()) {
-            // reset() comes before stop(); stop() then releases only if the player counted as
-            // prepared.
+            // reset() comes before stop(); stop() then releases the player.
             mediaPlayer.reset();
         }
         stop();

@@ -124,8 +124,9 @@ public class SmartLinearLayout extends LinearLayout {
     protected void onSizeChanged(int w, int h, int oldW, int oldH) {
         super.onSizeChanged(w, h, oldW, oldH);
         // Bitmap.createBitmap rejects zero width or height, so a zero-sized pass builds nothing.
-        // An existing background is kept unless a setter has flagged a change.
-        if (w > 0 && h > 0 && (getBackground() == null || needsUpdate)) {
+        // A shadow background built for the old size is rebuilt for the new one; any other
+        // existing background is kept unless a setter has flagged a change.
+        if (w > 0 && h > 0 && (getBackground() == null || getBackground() instanceof ShadowDrawable || needsUpdate)) {
             updateBackground(w, h);
         }
     }

@@ -6,11 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -20,9 +29,12 @@ import android.widget.TextView;
 import com.vallenix.jiayuan.BackendTest;
 import com.vallenix.jiayuan.R;
 import com.vallenix.jiayuan.extensions.persistence.AppPreferences;
+import com.vallenix.jiayuan.utils.UriUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
@@ -132,5 +144,43 @@ public class WebActivityTest extends BackendTest {
         BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length, bounds);
         assertEquals(800, bounds.outWidth);
         assertTrue(compressed.length() < photo.length());
+    }
+
+    /** The system's documents and media providers: a media table's row by "<table Uri>/<id>" gives a file's path. */
+    public static class SystemFiles extends ContentProvider {
+        static final Map<String, String> paths = new HashMap<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
+            String path = paths.get(uri + "/" + (args == null ? "" : args[0]));
+            if (path != null) cursor.addRow(new Object[] {path});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aVideoOrADownloadFromTheDocumentsPickerResolvesToItsFile() {
+        for (String authority : new String[] {"com.android.providers.media.documents", "com.android.providers.downloads.documents"}) {
+            ProviderInfo info = new ProviderInfo();
+            info.authority = authority;
+            info.packageName = authority.replace(".documents", "");
+            info.name = SystemFiles.class.getName();
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateProvider(info);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForProvider(
+                    new ComponentName(info.packageName, info.name), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+            Robolectric.setupContentProvider(SystemFiles.class, authority);
+        }
+        Robolectric.setupContentProvider(SystemFiles.class, MediaStore.AUTHORITY);
+        SystemFiles.paths.put(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/5", "/sdcard/Movies/clip.mp4");
+        SystemFiles.paths.put(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/5", "/sdcard/Pictures/photo.jpg");
+
+        assertEquals("/sdcard/Movies/clip.mp4", UriUtils.getPath(RuntimeEnvironment.getApplication(),
+                Uri.parse("content://com.android.providers.media.documents/document/video%3A5")));
+        assertEquals("/sdcard/Download/photo.png", UriUtils.getPath(RuntimeEnvironment.getApplication(),
+                Uri.parse("content://com.android.providers.downloads.documents/document/raw%3A%2Fsdcard%2FDownload%2Fphoto.png")));
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.util.DataSource;
 public class AudioPlayerTest {
     private static final String VOICE = "/sdcard/voice.amr";
     private static final String BROKEN = "/sdcard/broken.amr";
+    private static final String LONGER = "/sdcard/longer.amr";
 
     private final AudioPlayerManager manager = AudioPlayerManager.getInstance();
     private final List<String> heard = new ArrayList<>();
@@ -34,6 +35,7 @@ public class AudioPlayerTest {
         ShadowMediaPlayer.MediaInfo broken = new ShadowMediaPlayer.MediaInfo(3000, 0);
         broken.scheduleErrorAtOffset(1000, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BROKEN), broken);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(LONGER), new ShadowMediaPlayer.MediaInfo(5000, 0));
     }
 
     @After
@@ -130,5 +132,19 @@ public class AudioPlayerTest {
         int ticks = progress.size();
         play(Duration.ofMillis(500));
         assertEquals(ticks, progress.size());
+    }
+
+    @Test
+    public void preparingAnotherClipEndsTheOneThatWasPlaying() {
+        AudioPlayer player = player(VOICE);
+        manager.play(player);
+        play(Duration.ofMillis(500));
+        heard.clear();
+
+        player.prepare(LONGER, AudioManager.STREAM_MUSIC);
+        play(Duration.ofMillis(3000));
+        // the first clip would have ended at 3 s; nothing of it is heard after the switch
+        assertEquals(List.of("duration 5000", "prepared"), heard);
+        assertFalse(player.isPlaying());
     }
 }

@@ -96,6 +96,18 @@ public class SmartLinearLayoutTest {
     }
 
     @Test
+    public void aResizedLayoutDrawsItsShadowAroundTheNewSize() {
+        SmartLinearLayout layout = layout(id(R.attr.shadowColor), "#ff000000");
+        draw(layout);
+        layout.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(150, MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 200, 150);
+        Bitmap bitmap = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        layout.draw(new Canvas(bitmap));
+        assertTrue(Integer.toHexString(bitmap.getPixel(100, 142)), Color.alpha(bitmap.getPixel(100, 142)) > 0);
+    }
+
+    @Test
     public void rendererScalesBitmapsAndDrawsDrawablesInset() {
         Bitmap source = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         Bitmap scaled = ShadowRenderer.scaleBitmap(source, 100, 100);

@@ -1,10 +1,15 @@
 package com.vallenix.jiayuan.ui.common.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -13,10 +18,16 @@ import com.vallenix.jiayuan.R;
 import com.vallenix.jiayuan.backend.StandInServer;
 import com.vallenix.jiayuan.extensions.persistence.AppPreferences;
 import com.vallenix.jiayuan.ui.MainActivity;
+import com.vallenix.jiayuan.utils.AppUtilsKtKt;
+import com.vallenix.jiayuan.view.FBEditText;
+import com.vallenix.jiayuan.view.FBInputView;
 import com.tencent.imsdk.TIMManager;
+import java.lang.ref.WeakReference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AccountTest {
@@ -73,5 +84,38 @@ public class LoginTest extends AccountTest {
 
         form.findViewById(R.id.btnLogin).performClick();
         waitUntil(() -> "验证码已过期，请重新获取".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void onlyPasswordFieldsAreMaskedAndAFieldBuiltInCodeTakesText() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        FBInputView password = new FBInputView(screen, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.inputType, "textPassword").build());
+        assertTrue(password.getInputView().getTransformationMethod() instanceof PasswordTransformationMethod);
+        FBInputView address = new FBInputView(screen, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.inputType, "textUri").build());
+        assertFalse(address.getInputView().getTransformationMethod() instanceof PasswordTransformationMethod);
+
+        FBEditText inCode = new FBEditText(screen);
+        inCode.setText("abc");
+        assertEquals("abc", inCode.getText().toString());
+    }
+
+    @Test
+    public void aClosedScreenIsNotKeptByItsLoadingDialog() throws InterruptedException {
+        ActivityController<Activity> closed = Robolectric.buildActivity(Activity.class).setup();
+        AppUtilsKtKt.showAutoDimissLoadingDialog(closed.get(), "加载中...");
+        AppUtilsKtKt.hideAutoDimissLoadingDialogImidiately();
+        shadowOf(Looper.getMainLooper()).idle();
+        WeakReference<Activity> screen = new WeakReference<>(closed.get());
+        closed.pause().stop().destroy();
+        closed = null;
+        // Robolectric records every dialog shown; a device keeps none
+        ShadowDialog.reset();
+        for (int i = 0; i < 50 && screen.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(screen.get());
     }
 }

@@ -16,10 +16,12 @@ import com.vallenix.jiayuan.R;
 import com.vallenix.jiayuan.backend.StandInServer;
 import com.vallenix.jiayuan.ui.MainActivity;
 import com.vallenix.jiayuan.ui.profile.FBAlbumActivity;
+import com.vallenix.jiayuan.view.FBWaveView;
 import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -101,5 +103,13 @@ public class UserStateTest extends BackendTest {
         }
         waitUntil(() -> "00:04/00:08".equals(label.getText().toString()));
         assertEquals(1, server.getLog().stream().filter(l -> l.startsWith("GET log/sound/click")).count());
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void theVoiceLabelHasTheTextSizeItIsGiven() {
+        FBWaveView wave = new FBWaveView(Robolectric.buildActivity(UserStateActivity.class).get(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.fbLabelSize, "12sp").build());
+        assertEquals(36f, ((TextView) wave.findViewById(R.id.progressLabel)).getTextSize(), 0.5f);
     }
 }

@@ -39,4 +39,15 @@ public class ChooseTagsTest extends ImTest {
         waitUntil(choose::isFinishing);
         assertEquals("1,6", me.getProfile().get("tagIds"));
     }
+
+    @Test
+    public void aPaddedGroupKeepsItsPaddingBelowTheLastLine() {
+        signIn("13800000001");
+        ChooseTagsActivity choose = Robolectric.buildActivity(ChooseTagsActivity.class).setup().get();
+        TagGroup tags = choose.findViewById(R.id.tagGroup);
+        waitUntil(() -> tags.getChildCount() == 8);
+        tags.setPadding(30, 30, 30, 30);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tags.getChildAt(7).getBottom() <= tags.getHeight() - 30);
+    }
 }
