@@ -5,13 +5,15 @@ import java.util.Date
 import java.util.TimeZone
 
 // A duration is formatted in UTC, so no local offset (such as +05:30) shifts its minutes.
-fun Long.millisTommss():String = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(this))
+private fun mmss() = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
+
+fun Long.millisTommss():String = mmss().format(Date(this))
 
 /**
  * Minutes wrap every hour. For example, 3700 seconds gives 01:40.
  */
-fun Long.secondsTommss():String = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(this*1000))
+fun Long.secondsTommss():String = mmss().format(Date(this*1000))
 
-fun Int.millisTommss():String = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(this.toLong()))
+fun Int.millisTommss():String = mmss().format(Date(this.toLong()))
 
-fun Int.secondsTommss():String = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(this.toLong() * 1000))
+fun Int.secondsTommss():String = mmss().format(Date(this.toLong() * 1000))
