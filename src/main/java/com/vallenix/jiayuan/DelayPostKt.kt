@@ -3,10 +3,10 @@ package com.vallenix.jiayuan
 /**
  * crossinline is needed because the lambda runs later inside a Runnable.
  */
-inline fun delayPost(delayMillis :Long , crossinline calllback:()->Unit){
+inline fun delayPost(delayMillis :Long , crossinline callback:()->Unit){
      App.getHandler().postDelayed(object :Runnable{
          override fun run() {
-             calllback()
+             callback()
          }
      },delayMillis);
 }

@@ -5,6 +5,6 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Delivers to subscribers of the default EventBus for this object's type.
  */
-inline fun post(any:Any){
-      EventBus.getDefault().post(any);
+inline fun post(event:Any){
+      EventBus.getDefault().post(event);
 }
