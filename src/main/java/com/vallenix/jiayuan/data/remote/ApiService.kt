@@ -222,7 +222,7 @@ interface ApiService {
      * */
     @FormUrlEncoded
     @POST("chat/intimacy/report")
-    fun initmacyReport(@Field("uId") uId: String, @Field("chatInfo", encoded = false)chatInfo: String): Observable<FBResponse<IntimacyList>>
+    fun intimacyReport(@Field("uId") uId: String, @Field("chatInfo", encoded = false)chatInfo: String): Observable<FBResponse<IntimacyList>>
 
     /**
      * 开启验证码加固

@@ -320,7 +320,7 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
         lastUploadMessageTime = histories.lastOrNull()?.tm ?: System.currentTimeMillis() / 1000
 
         val chatHistoryJson = Gson().toJson(histories)
-        apiService.initmacyReport(identify, chatHistoryJson)
+        apiService.intimacyReport(identify, chatHistoryJson)
             .subscribeOn(ioScheduler())
             .observeOn(mainScheduler())
             .subscribe({
