@@ -10,8 +10,8 @@ internal class RoomContract {
         private const val SELECT_FROM = "SELECT * FROM "
         private const val SELECT_COUNT = "SELECT COUNT(*) FROM "
 
-        const val SELECT_CURRENCIES_COUNT = SELECT_COUNT + TABLE_FBS
-        const val SELECT_CURRENCIES = SELECT_FROM + TABLE_FBS
+        const val SELECT_ITEMS_COUNT = SELECT_COUNT + TABLE_FBS
+        const val SELECT_ITEMS = SELECT_FROM + TABLE_FBS
     }
 
 }

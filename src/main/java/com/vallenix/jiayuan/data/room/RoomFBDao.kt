@@ -11,11 +11,11 @@ interface RoomFBDao {
     /**
      * Room re-emits the count whenever the table changes.
      */
-    @Query(RoomContract.SELECT_CURRENCIES_COUNT)
-    fun getCurrenciesTotal(): Flowable<Int>
+    @Query(RoomContract.SELECT_ITEMS_COUNT)
+    fun getItemsTotal(): Flowable<Int>
 
-    @Query(RoomContract.SELECT_CURRENCIES)
-    fun getAllCurrencies(): Flowable<List<ItemEntity>>
+    @Query(RoomContract.SELECT_ITEMS)
+    fun getAllItems(): Flowable<List<ItemEntity>>
 
     /**
      * Default conflict strategy aborts on a duplicate key.

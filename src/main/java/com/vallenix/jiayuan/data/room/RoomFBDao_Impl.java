@@ -48,11 +48,11 @@ public final class RoomFBDao_Impl implements RoomFBDao {
   }
 
   @Override
-  public Flowable<Integer> getCurrenciesTotal() {
+  public Flowable<Integer> getItemsTotal() {
     return RxRoom.createFlowable(__db, new String[]{RoomContract.TABLE_FBS}, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = __db.query(RoomContract.SELECT_CURRENCIES_COUNT, null);
+        final Cursor _cursor = __db.query(RoomContract.SELECT_ITEMS_COUNT, null);
         try {
           return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getInt(0) : null;
         } finally {
@@ -63,11 +63,11 @@ public final class RoomFBDao_Impl implements RoomFBDao {
   }
 
   @Override
-  public Flowable<List<ItemEntity>> getAllCurrencies() {
+  public Flowable<List<ItemEntity>> getAllItems() {
     return RxRoom.createFlowable(__db, new String[]{RoomContract.TABLE_FBS}, new Callable<List<ItemEntity>>() {
       @Override
       public List<ItemEntity> call() {
-        final Cursor _cursor = __db.query(RoomContract.SELECT_CURRENCIES, null);
+        final Cursor _cursor = __db.query(RoomContract.SELECT_ITEMS, null);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final List<ItemEntity> _result = new ArrayList<ItemEntity>(_cursor.getCount());

@@ -21,13 +21,13 @@ public final class RoomDataSourceFactory implements Factory<RoomFBDataSource> {
   }
 
   /**
-   * RoomFBDataSource is built by provideRoomCurrencyDataSource from the injected Context. Each
+   * RoomFBDataSource is built by provideRoomFBDataSource from the injected Context. Each
    * get() calls it again, so sharing one instance relies on component scoping. Null throws
    * NullPointerException.
    */
   @Override
   public RoomFBDataSource get() {
-    return Preconditions.checkNotNull(module.provideRoomCurrencyDataSource(contextProvider.get()),
+    return Preconditions.checkNotNull(module.provideRoomFBDataSource(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -11,7 +11,7 @@ class RoomModule {
 
     @Provides
     @Singleton
-    fun provideRoomCurrencyDataSource(context: Context): RoomFBDataSource {
+    fun provideRoomFBDataSource(context: Context): RoomFBDataSource {
         return RoomFBDataSource.getInstance(context)
     }
 }

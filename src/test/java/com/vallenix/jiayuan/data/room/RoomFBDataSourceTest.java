@@ -45,14 +45,14 @@ public class RoomFBDataSourceTest {
     @Test
     public void storedItemsAreListedAndTheCountFollowsTheTable() {
         RoomFBDao dao = dao();
-        int before = dao.getCurrenciesTotal().blockingFirst();
-        TestSubscriber<Integer> total = dao.getCurrenciesTotal().test();
+        int before = dao.getItemsTotal().blockingFirst();
+        TestSubscriber<Integer> total = dao.getItemsTotal().test();
         total.awaitCount(1);
 
         assertEquals(null, insert(dao, "CNY", "USD"));
         total.awaitCount(2);
         total.assertValuesOnly(before, before + 2);
-        List<ItemEntity> all = dao.getAllCurrencies().blockingFirst();
+        List<ItemEntity> all = dao.getAllItems().blockingFirst();
         assertTrue(all.toString(), all.containsAll(Arrays.asList(new ItemEntity("CNY"), new ItemEntity("USD"))));
         total.dispose();
     }
@@ -61,10 +61,10 @@ public class RoomFBDataSourceTest {
     public void aBatchWithADuplicateKeyIsRefusedWhole() {
         RoomFBDao dao = dao();
         assertEquals(null, insert(dao, "HKD"));
-        int before = dao.getCurrenciesTotal().blockingFirst();
+        int before = dao.getItemsTotal().blockingFirst();
 
         assertTrue(insert(dao, "EUR", "HKD") instanceof SQLiteConstraintException);
-        assertEquals(Integer.valueOf(before), dao.getCurrenciesTotal().blockingFirst());
-        assertFalse(dao.getAllCurrencies().blockingFirst().contains(new ItemEntity("EUR")));
+        assertEquals(Integer.valueOf(before), dao.getItemsTotal().blockingFirst());
+        assertFalse(dao.getAllItems().blockingFirst().contains(new ItemEntity("EUR")));
     }
 }
