@@ -619,11 +619,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * This entry point takes a LoginView and hands it to injectLoginActivity().
+   * This entry point takes a LoginView and hands it to injectLoginView().
    */
   @Override
   public void inject(LoginView loginView) {
-    injectLoginActivity(loginView);
+    injectLoginView(loginView);
   }
 
   /**
@@ -631,7 +631,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public void inject(RegisterView registerView) {
-    injectRegisterActivity(registerView);
+    injectRegisterView(registerView);
   }
 
   /**
@@ -655,7 +655,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Takes the service from remoteService at injection time, not at component build time.
    */
-  private LoginView injectLoginActivity(LoginView instance) {
+  private LoginView injectLoginView(LoginView instance) {
     LoginActivityMembersInjector.injectService(instance, remoteService.get());
     return instance;
   }
@@ -663,7 +663,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Reads remoteService on each call, just as the other direct inject methods do.
    */
-  private RegisterView injectRegisterActivity(RegisterView instance) {
+  private RegisterView injectRegisterView(RegisterView instance) {
     RegisterActivityMembersInjector.injectApiService(instance, remoteService.get());
     return instance;
   }
