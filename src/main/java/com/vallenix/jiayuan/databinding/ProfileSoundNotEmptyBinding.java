@@ -25,7 +25,7 @@ public class ProfileSoundNotEmptyBinding extends ViewDataBinding {
     @NonNull
     public final ImageView arrowRight;
     @NonNull
-    public final ImageView icon;
+    public final ImageView recordMyVoice;
     @NonNull
     public final View separator;
     @NonNull
@@ -33,9 +33,9 @@ public class ProfileSoundNotEmptyBinding extends ViewDataBinding {
     @NonNull
     public final TextView myVoice;
     @NonNull
-    public final TextView newSoundTitle;
+    public final TextView recordNewSoundIcon;
     @NonNull
-    public final TextView newSoundSubtitle;
+    public final TextView recordNewSoundTitle;
     @NonNull
     public final TextView recordNewSound;
 
@@ -51,13 +51,13 @@ public class ProfileSoundNotEmptyBinding extends ViewDataBinding {
         // Each index here must match the table below. For example, ivArrowRight is slot 7 and is
         // cast to ImageView. A mismatch would hand out the wrong view or throw ClassCastException.
         this.arrowRight = (ImageView) bindings[7];
-        this.icon = (ImageView) bindings[2];
+        this.recordMyVoice = (ImageView) bindings[2];
         this.separator = (View) bindings[5];
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
         this.myVoice = (TextView) bindings[1];
-        this.newSoundTitle = (TextView) bindings[3];
-        this.newSoundSubtitle = (TextView) bindings[4];
+        this.recordNewSoundIcon = (TextView) bindings[3];
+        this.recordNewSoundTitle = (TextView) bindings[4];
         this.recordNewSound = (TextView) bindings[6];
         setRootTag(root);
         invalidateAll();

@@ -114,18 +114,18 @@ public class ProfileTagBinding extends ViewDataBinding {
         }
         java.util.List<com.vallenix.jiayuan.data.remote.domain.ProfileInfo.TagInfo> tagList = this.tagList;
         // The size starts at 0, so a null list counts as empty.
-        int tagListSizeInt0 = 0;
-        int tagListEmptyEmptyhint = 0;
+        int tagListSize = 0;
+        int emptyHintVisibility = 0;
         boolean tagListEmpty = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (tagList != null) {
                     // read tag_list.size()
-                    tagListSizeInt0 = tagList.size();
+                    tagListSize = tagList.size();
                 }
             // A null or zero-length list gives VISIBLE for the hint. A list of 3 tags gives GONE.
-            tagListEmpty = (tagListSizeInt0) == (0);
+            tagListEmpty = (tagListSize) == (0);
             if ((dirtyFlags & 0x3L) != 0) {
                 if (tagListEmpty) {
                     dirtyFlags |= 0x8L;
@@ -137,7 +137,7 @@ public class ProfileTagBinding extends ViewDataBinding {
 
 
                 // read tag_list.empty ? View.VISIBLE : View.GONE
-                tagListEmptyEmptyhint = ((tagListEmpty) ? (View.VISIBLE) : (View.GONE));
+                emptyHintVisibility = ((tagListEmpty) ? (View.VISIBLE) : (View.GONE));
         }
         // The group and the hint are written under the same mask in one pass, so after a bind they
         // reflect the same list.
@@ -146,7 +146,7 @@ public class ProfileTagBinding extends ViewDataBinding {
             // The list is passed as is, including null. How an empty or null list is drawn depends
             // on ProfileBindingAdapter.setTags.
             ProfileBindingAdapter.setTags(this.tagGroup, tagList);
-            this.emptyHint.setVisibility(tagListEmptyEmptyhint);
+            this.emptyHint.setVisibility(emptyHintVisibility);
         }
     }
 
