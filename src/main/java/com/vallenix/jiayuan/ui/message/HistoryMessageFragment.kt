@@ -15,7 +15,7 @@ import com.vallenix.jiayuan.extensions.persistence.AppPreferences
 import com.vallenix.jiayuan.im.model.Conversation
 import com.vallenix.jiayuan.im.model.CustomMessage
 import com.vallenix.jiayuan.im.model.MessageConverter
-import com.vallenix.jiayuan.im.model.NomalConversation
+import com.vallenix.jiayuan.im.model.NormalConversation
 import com.vallenix.jiayuan.im.ui.ChatActivity
 import com.vallenix.jiayuan.im.utils.PushUtil
 import com.vallenix.jiayuan.utils.FBImUtils
@@ -72,7 +72,7 @@ open class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, F
             if (AppPreferences.spBanStatus2) {
                 showBannedDialog(context)
             } else {
-                ChatActivity.navToChat(context, data.identify, (data as NomalConversation).type)
+                ChatActivity.navToChat(context, data.identify, (data as NormalConversation).type)
 
             }
         }
@@ -122,7 +122,7 @@ open class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, F
             // Conversations with a null type are skipped. Types other than C2C and Group are
             // dropped.
             when (item.type ?: continue) {
-                TIMConversationType.C2C, TIMConversationType.Group -> historyList.add(NomalConversation(item))
+                TIMConversationType.C2C, TIMConversationType.Group -> historyList.add(NormalConversation(item))
                 else -> {}
             }
         }
@@ -139,16 +139,16 @@ open class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, F
             }
         }
         // message is non-null here because the null case returned above.
-        var item = NomalConversation(message!!.conversation)
+        var item = NormalConversation(message!!.conversation)
         val iterator = historyList.iterator()
         //如果在，将之从所在的位置删除
         while (iterator.hasNext()) {
             val conversation = iterator.next()
             if (item == conversation) {
-                // The cast holds because historyList only ever receives NomalConversation
+                // The cast holds because historyList only ever receives NormalConversation
                 // instances, from initView and from this method. The existing entry is reused, and
                 // only the first match is removed.
-                item = conversation as NomalConversation
+                item = conversation as NormalConversation
                 iterator.remove()
                 break
             }
@@ -226,7 +226,7 @@ open class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, F
         // conversationList is the list the adapter shows, so the index must point into it and not
         // into historyList.
         val data = conversationList[i]
-        if (data is NomalConversation)
+        if (data is NormalConversation)
             menu.add(0, 1, 0, getString(R.string.conversation_del))
     }
 
@@ -237,7 +237,7 @@ open class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, F
         val position = info.position
         //ListView内容列表中数据item位置
         val i = position - listView.headerViewsCount
-        val data = conversationList[i] as NomalConversation
+        val data = conversationList[i] as NormalConversation
         // Item id 1 is the delete entry added in onCreateContextMenu.
         if (item.itemId == 1) {
             // The local lists change only when the presenter reports that the deletion succeeded.

@@ -8,12 +8,12 @@ import com.vallenix.jiayuan.utils.FBImUtilsKt;
 /**
  * A one-to-one or group conversation.
  */
-public class NomalConversation extends Conversation {
+public class NormalConversation extends Conversation {
 
     private final TIMConversation conversation;
     private Message lastMessage;
 
-    public NomalConversation(TIMConversation conversation) {
+    public NormalConversation(TIMConversation conversation) {
         this.conversation = conversation;
         identify = conversation.getPeer();
         type = conversation.getType();
