@@ -106,7 +106,7 @@ class FriendRequestsActivity : BaseStatusActivity() {
             finish()
         }
         rcv.layoutManager = LinearLayoutManager(this)
-        rcv.adapter = FriendRequestsAdaptter(list)
+        rcv.adapter = FriendRequestsAdapter(list)
 
         rcv.addItemDecoration(HorizontalDividerItemDecoration.Builder(this)
                 .color(Color.parseColor("#FFF4F5F9"))
@@ -150,9 +150,9 @@ class FriendRequestsActivity : BaseStatusActivity() {
         rcv.adapter!!.notifyDataSetChanged()
     }
 
-    inner class FriendRequestsAdaptter(val list: MutableList<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    inner class FriendRequestsAdapter(val list: MutableList<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val ITEM_HEADER = 1
-        private val ITEM_ITEM = 2
+        private val ITEM_REQUEST = 2
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val inflater = LayoutInflater.from(parent.context)
@@ -238,7 +238,7 @@ class FriendRequestsActivity : BaseStatusActivity() {
             return if (list[position] is RecentVisitInfo) {
                 ITEM_HEADER
             } else {
-                ITEM_ITEM
+                ITEM_REQUEST
             }
         }
 
