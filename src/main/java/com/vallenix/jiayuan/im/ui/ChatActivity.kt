@@ -187,11 +187,11 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
                     adapter.setUserAvatar(profile.faceUrl)
                 } else {
                     titleStr = identify
-                    getUserProfile(identify, { profile1 ->
-                        if (profile1 != null) {
-                            titleStr = profile1.nickName
-                            title.setTitleText(profile1.nickName)
-                            adapter.setUserAvatar(profile1.faceUrl)
+                    getUserProfile(identify, { fetchedProfile ->
+                        if (fetchedProfile != null) {
+                            titleStr = fetchedProfile.nickName
+                            title.setTitleText(fetchedProfile.nickName)
+                            adapter.setUserAvatar(fetchedProfile.faceUrl)
                         }
 
                     })
@@ -202,9 +202,9 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
             type === TIMConversationType.Group -> {
                 title.setMoreImg(R.drawable.btn_group)
                 title.setMoreImgAction {
-                    val intent1 = Intent(this@ChatActivity, GroupProfileActivity::class.java)
-                    intent1.putExtra("identify", identify)
-                    startActivity(intent1)
+                    val profileIntent = Intent(this@ChatActivity, GroupProfileActivity::class.java)
+                    profileIntent.putExtra("identify", identify)
+                    startActivity(profileIntent)
                 }
                 //群名称
                 val groupInfo = GroupInfo.getInstance()
@@ -224,10 +224,10 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
 
     override fun onResume() {
         super.onResume()
-        val login_user = TIMManager.getInstance().loginUser
+        val loginUser = TIMManager.getInstance().loginUser
         // If the IM session was lost, this logs in again and reloads the latest messages once
         // login succeeds.
-        if (TextUtils.isEmpty(login_user)) {
+        if (TextUtils.isEmpty(loginUser)) {
             // 未登录 IM 时重新登录，成功后重新加载消息
             loginIM(apiService) {
                 presenter.getMessage(null)
@@ -430,12 +430,12 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
 
     override fun onSendMessageFail(code: Int, desc: String, message: TIMMessage) {
         val id = message.msgUniqueId
-        for (message1 in messageList) {
-            val curMessage = message1.message
+        for (listed in messageList) {
+            val curMessage = listed.message
             if (curMessage.msgUniqueId == id) {
                 if (code == 80001) {
                     //代表发送的消息带有敏感词
-                    message1.setDesc(getString(R.string.chat_content_bad))
+                    listed.setDesc(getString(R.string.chat_content_bad))
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -485,7 +485,7 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
 
     override fun locationAction() {
         val i = Intent(this, MapActivity::class.java)
-        startActivityForResult(i, REQU_LOCATION)
+        startActivityForResult(i, REQUEST_LOCATION)
         input.setText("")
     }
 
@@ -534,8 +534,8 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
     }
 
     override fun sendVideo(fileName: String) {
-        val v = VideoFileMessage(fileName)
-        presenter.sendMessage(v.message)
+        val videoMessage = VideoFileMessage(fileName)
+        presenter.sendMessage(videoMessage.message)
     }
 
     // 发送正在输入状态消息
@@ -671,7 +671,7 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
                     presenter.sendMessage(videoMessage.message)
                 }
             }
-            requestCode == REQU_LOCATION -> if (resultCode == Activity.RESULT_OK && null != intent) {
+            requestCode == REQUEST_LOCATION -> if (resultCode == Activity.RESULT_OK && null != intent) {
                 // 地图返回,得到位置信息
                 val poiItem = intent.getParcelableExtra<PoiItem>("poi")
                 val locationMessage = LocationMessage(poiItem)
@@ -761,7 +761,7 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
         private const val FILE_CODE = 300
         private const val IMAGE_PREVIEW = 400
         private const val VIDEO_RECORD = 500
-        private const val REQU_LOCATION = 600
+        private const val REQUEST_LOCATION = 600
 
         /**
          * A null context makes this a no-op. The identify extra is required, or ChatActivity

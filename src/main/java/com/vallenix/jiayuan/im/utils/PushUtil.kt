@@ -52,7 +52,7 @@ class PushUtil private constructor() : Observer {
      * sent by self, group set to receive without notify, unconvertible or custom message, push
      * setting off, or no sender profile.
      */
-    private fun PushNotify(msg: TIMMessage?) {
+    private fun pushNotify(msg: TIMMessage?) {
         if (msg == null) {
             return
         }
@@ -96,7 +96,7 @@ class PushUtil private constructor() : Observer {
     override fun update(observable: Observable, data: Any?) {
         if (observable is MessageEvent) {
             if (data != null && data is TIMMessage) {
-                PushNotify(data)
+                pushNotify(data)
 
             }
         }
