@@ -111,7 +111,7 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
 
 
     private val resetTitle = Runnable {
-        val title = findViewById<View>(R.id.chat_title) as TemplateTitle
+        val title = findViewById<TemplateTitle>(R.id.chat_title)
         title.setTitleText(titleStr)
     }
 
@@ -132,7 +132,7 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
         type = intent.getSerializableExtra("type") as TIMConversationType
         presenter = ChatPresenter(this, identify, type)
 
-        input = findViewById<View>(R.id.input_panel) as ChatInput
+        input = findViewById<ChatInput>(R.id.input_panel)
         input.setChatView(this)
 
         adapter = ChatAdapter(this, R.layout.item_message, messageList)
@@ -170,7 +170,7 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
             }
         })
         registerForContextMenu(listView)
-        val title = findViewById<View>(R.id.chat_title) as TemplateTitle
+        val title = findViewById<TemplateTitle>(R.id.chat_title)
 
         when {
             type === TIMConversationType.C2C -> {
@@ -212,7 +212,7 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
                 title.setTitleText(titleStr)
             }
         }
-        voiceSendingView = findViewById<View>(R.id.voice_sending) as VoiceSendingView
+        voiceSendingView = findViewById<VoiceSendingView>(R.id.voice_sending)
 
         presenter.start()
 
@@ -340,9 +340,9 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
             val mMsg = MessageConverter.getMessage(message)
             if (mMsg != null) {
                 if (mMsg is CustomMessage) {
-                    val type = (mMsg as CustomMessage).type
+                    val type = mMsg.type
                     if (type === CustomMessage.Type.TYPING) {
-                        val title = findViewById<View>(R.id.chat_title) as TemplateTitle
+                        val title = findViewById<TemplateTitle>(R.id.chat_title)
                         title.setTitleText(getString(R.string.chat_typing))
                         handler.removeCallbacks(resetTitle)
                         // Removing the pending reset first means each new typing signal restarts
@@ -375,7 +375,7 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
                     continue
                 }
                 if (mMsg is CustomMessage) {
-                    if ((mMsg as CustomMessage).type === CustomMessage.Type.TYPING || (mMsg as CustomMessage).type === CustomMessage.Type.INVALID)
+                    if (mMsg.type === CustomMessage.Type.TYPING || mMsg.type === CustomMessage.Type.INVALID)
                         continue
                 }
                 // p counts the messages prepended. After the loop, the item that was on top before

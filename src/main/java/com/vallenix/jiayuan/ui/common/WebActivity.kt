@@ -193,7 +193,7 @@ class WebActivity : BaseInjectionActivity() {
         }
         var result: Uri? = null
         if (requestCode == FILE_CAMERA_RESULT_CODE) {
-            result = data?.data ?: null
+            result = data?.data
             if (result == null) {
                 if (hasFile(cameraFilePath)) {
                     result = Uri.fromFile(File(cameraFilePath))
@@ -210,7 +210,7 @@ class WebActivity : BaseInjectionActivity() {
                 }
             }
         } else if (requestCode == FILE_CHOOSER_RESULT_CODE) {
-            result = data?.data ?: null
+            result = data?.data
             if (uploadMessageAboveL != null) {
                 onActivityResultAboveL(data)
             } else if (uploadMessage != null) {

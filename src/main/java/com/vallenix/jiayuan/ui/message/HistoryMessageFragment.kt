@@ -61,7 +61,7 @@ open class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, F
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_conversation, container, false)
 
-        listView = view.findViewById(R.id.list) as ListView
+        listView = view.findViewById(R.id.list)
         adapter = HistoryMessageAdapter(context, R.layout.item_conversation, conversationList)
         listView.adapter = adapter
         listView.setOnItemClickListener { _, _, i, _ ->

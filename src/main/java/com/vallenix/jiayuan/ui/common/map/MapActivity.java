@@ -170,7 +170,7 @@ public class MapActivity extends AppCompatActivity {
         // otherwise ignored, leaving the camera where it was.
         if (null != data && REQUEST_CODE_SEARCH == requestCode) {
             try {
-                selectedPoi = (PoiItem) data.getParcelableExtra("searchInfo");
+                selectedPoi = data.getParcelableExtra("searchInfo");
                 if (null != selectedPoi) {
                     // Cleared before moving the camera so the camera listener's next b call only
                     // re-arms the flag. Otherwise it would reverse-geocode and replace the list
@@ -211,13 +211,13 @@ public class MapActivity extends AppCompatActivity {
      * 初始化view
      */
     private void initViews() {
-        mapView = (MapView) findViewById(R.id.map);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        searchButton = (ImageView) findViewById(R.id.iv_search);
-        locationButton = (ImageView) findViewById(R.id.iv_location);
-        centerLocationButton = (ImageView) findViewById(R.id.iv_center_location);
-        sendButton = (Button) findViewById(R.id.bt_send);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        mapView = findViewById(R.id.map);
+        backButton = findViewById(R.id.iv_back);
+        searchButton = findViewById(R.id.iv_search);
+        locationButton = findViewById(R.id.iv_location);
+        centerLocationButton = findViewById(R.id.iv_center_location);
+        sendButton = findViewById(R.id.bt_send);
+        recyclerView = findViewById(R.id.recyclerview);
     }
 
     /**

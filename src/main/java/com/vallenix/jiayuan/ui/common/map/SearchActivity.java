@@ -97,9 +97,9 @@ public class SearchActivity extends AppCompatActivity {
      * 初始化控件
      */
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        searchInput = (EditText) findViewById(R.id.et_search);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        backButton = findViewById(R.id.iv_back);
+        searchInput = findViewById(R.id.et_search);
+        recyclerView = findViewById(R.id.recyclerview);
     }
 
     /**

@@ -79,9 +79,9 @@ public class PoiAdapter extends RecyclerView.Adapter<PoiAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            snippet = (TextView) itemView.findViewById(R.id.tv_snippet);
-            selected = (ImageView) itemView.findViewById(R.id.iv_selected);
+            title = itemView.findViewById(R.id.tv_title);
+            snippet = itemView.findViewById(R.id.tv_snippet);
+            selected = itemView.findViewById(R.id.iv_selected);
         }
     }
 }

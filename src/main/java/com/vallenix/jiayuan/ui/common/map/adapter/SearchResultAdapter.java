@@ -80,8 +80,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
         ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            snippet = (TextView) itemView.findViewById(R.id.tv_snippet);
+            title = itemView.findViewById(R.id.tv_title);
+            snippet = itemView.findViewById(R.id.tv_snippet);
         }
     }
 }
