@@ -172,7 +172,7 @@ public class MapActivity extends AppCompatActivity {
             try {
                 selectedPoi = data.getParcelableExtra("searchInfo");
                 if (null != selectedPoi) {
-                    // Cleared before moving the camera so the camera listener's next b call only
+                    // Cleared before moving the camera so the next onCameraChangeFinish call only
                     // re-arms the flag. Otherwise it would reverse-geocode and replace the list
                     // that searchPoi is about to fill.
                     cameraUserMoved = false;
@@ -592,12 +592,12 @@ public class MapActivity extends AppCompatActivity {
     /**
      * 发起poi地址检索请求
      *
-     * @param loadMore        为true时从第一页重新搜索，否则加载下一页
+     * @param fromFirstPage   为true时从第一页重新搜索，否则加载下一页
      * @param keyword         关键字
      * @param city            城市
      * @param centerLatLonPoi 中心点
      */
-    protected void searchPoi(boolean loadMore, String keyword, String city, LatLonPoint centerLatLonPoi) {
+    protected void searchPoi(boolean fromFirstPage, String keyword, String city, LatLonPoint centerLatLonPoi) {
         // A new query object on every call. The result listener compares against poiQuery, so only
         // the latest call's response is used.
         poiQuery = new PoiSearch.Query(keyword, "", city);
@@ -605,9 +605,9 @@ public class MapActivity extends AppCompatActivity {
         //设置每页最多返回多少条poiItem
         poiQuery.setPageSize(30);
         //设置查询页码
-        if (loadMore) {
+        if (fromFirstPage) {
             // currentPage is incremented even when the limit below stops the request. Example:
-            // after a result with pageCount 2, calls with loadMore false request pages 1 and 2,
+            // after a result with pageCount 2, calls with fromFirstPage false request pages 1 and 2,
             // then page 3 exceeds the limit and nothing is sent. A call with true resets to page
             // 0, which always passes because 0 > pageCount is false.
             currentPage = 0;
@@ -621,7 +621,7 @@ public class MapActivity extends AppCompatActivity {
         poiSearch = new PoiSearch(this, poiQuery);
         // One listener serves every request, so this flag decides how the next matching response
         // is merged.
-        poiSearchListener.setAppend(loadMore);
+        poiSearchListener.setFromFirstPage(fromFirstPage);
         poiSearch.setOnPoiSearchListener(poiSearchListener);
         //设置搜索中心点
         if (null != centerLatLonPoi) {
@@ -635,10 +635,10 @@ public class MapActivity extends AppCompatActivity {
      * poi检索回调监听
      */
     class PoiSearchListener implements PoiSearch.OnPoiSearchListener {
-        private boolean append;
+        private boolean fromFirstPage;
 
-        public void setAppend(boolean append) {
-            this.append = append;
+        public void setFromFirstPage(boolean fromFirstPage) {
+            this.fromFirstPage = fromFirstPage;
         }
 
         @Override
@@ -650,11 +650,11 @@ public class MapActivity extends AppCompatActivity {
                     if (poiResult.getQuery().equals(poiQuery)) {
                         //取得所有数据的页数
                         pageCount = poiResult.getPageCount();
-                        // With append true (a search from page 0), the list is rebuilt with
+                        // With fromFirstPage true (a search from page 0), the list is rebuilt with
                         // selectedPoi first. Otherwise the page's items go after the existing
                         // ones. Either way this also replaces or extends a list built by reverse
                         // geocoding.
-                        if (append && poiItems != null) {
+                        if (fromFirstPage && poiItems != null) {
                             poiItems.clear();
                             if (selectedPoi != null) {
                                 poiItems.add(0, selectedPoi);
