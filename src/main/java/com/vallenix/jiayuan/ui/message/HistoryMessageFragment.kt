@@ -11,6 +11,7 @@ import android.widget.ListView
 import com.vallenix.jiayuan.R
 import com.vallenix.jiayuan.RefreshMessageListEvent
 import com.vallenix.jiayuan.base.BaseInjectionFragment
+import com.vallenix.jiayuan.data.remote.FBConstants
 import com.vallenix.jiayuan.extensions.persistence.AppPreferences
 import com.vallenix.jiayuan.im.model.Conversation
 import com.vallenix.jiayuan.im.model.CustomMessage
@@ -44,7 +45,7 @@ open class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, F
     private lateinit var listView: ListView
 
     // Conversations whose last message is more than three days old
-    open val oldMessageFilter = { it: Conversation -> System.currentTimeMillis() / 1000 - it.lastMessageTime > 259200 }
+    open val oldMessageFilter = { it: Conversation -> System.currentTimeMillis() / 1000 - it.lastMessageTime > FBConstants.MESSAGE_FOLDING_TIME }
 
     /**
      * This sums the unread counts over every loaded conversation, not only the ones shown.
