@@ -211,9 +211,8 @@ open class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, F
         // Conversations with a lastMessageTime of zero or less are left out before the age filter
         // runs.
         historyList.sort()
-        val collection2 = historyList.filter { it.lastMessageTime > 0 }.filter(oldMessageFilter)
         conversationList.clear()
-        conversationList.addAll(collection2)
+        conversationList.addAll(historyList.filter { it.lastMessageTime > 0 }.filter(oldMessageFilter))
         adapter.notifyDataSetChanged()
     }
 
