@@ -366,11 +366,11 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
     }
 
     override fun showMessage(messages: List<TIMMessage>, unreadMsgCount: Int) {
-        var p = 0
+        var prepended = 0
         for (i in messages.indices) {
             val mMsg = MessageConverter.getMessage(messages[i])
             if (mMsg != null) {
-                // Deleted, typing and invalid messages are skipped and are not counted in p.
+                // Deleted, typing and invalid messages are skipped and are not counted in prepended.
                 if (messages[i].status() === TIMMessageStatus.HasDeleted) {
                     continue
                 }
@@ -378,9 +378,9 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
                     if (mMsg.type === CustomMessage.Type.TYPING || mMsg.type === CustomMessage.Type.INVALID)
                         continue
                 }
-                // p counts the messages prepended. After the loop, the item that was on top before
-                // sits at index p, so setSelection(p) keeps the view from jumping.
-                ++p
+                // prepended counts the messages added in front. After the loop, the item that was on top before
+                // sits at index prepended, so setSelection(prepended) keeps the view from jumping.
+                ++prepended
                 if (i != messages.size - 1) {
                     // messages arrives newest first, so messages[i + 1] is the older neighbour.
                     // Inserting each one at index 0 leaves messageList ordered oldest to newest.
@@ -406,7 +406,7 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
             // received since the last batch are still uploaded.
             lastUploadMessageTime = System.currentTimeMillis() / 1000
         }
-        listView.setSelection(p)
+        listView.setSelection(prepended)
     }
 
     override fun showRevokeMessage(timMessageLocator: TIMMessageLocator) {
