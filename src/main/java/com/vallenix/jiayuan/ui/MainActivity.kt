@@ -61,7 +61,7 @@ class MainActivity : BaseInjectionActivity() {
         if (AppPreferences.spToken.isNotEmpty()) {
             val uId = AppPreferences.spUID
             apiService.getTlsToken(uId).subscribeOn(ioThread()).observeOn(mainThread())
-                    .subscribe(LoginImConsumer(uId), ErrorToastConsumer2)
+                    .subscribe(LoginImConsumer(uId), ErrorToastConsumer)
         }
     }
 
@@ -92,7 +92,7 @@ class MainActivity : BaseInjectionActivity() {
     @Subscribe
     fun onUIdChange(event: UIdChangeEvent) {
         apiService.getTlsToken(event.uId).subscribeOn(ioThread()).observeOn(mainThread())
-                .subscribe(LoginImAltConsumer(event.uId), ErrorToastConsumer3)
+                .subscribe(LoginImAltConsumer(event.uId), ErrorToastConsumer)
     }
 
     /** Binds or unbinds the push alias on the server. */
@@ -106,7 +106,7 @@ class MainActivity : BaseInjectionActivity() {
     @Subscribe
     fun onSoundPlay(event: SoundPlayEvent) {
         apiService.soundPlay(event.soundUrl).subscribeOn(ioThread()).observeOn(mainThread())
-                .subscribe(ResponseToastConsumer, ErrorToastConsumer3)
+                .subscribe(ResponseToastConsumer, ErrorToastConsumer)
     }
 
     /**

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Each Throwable is passed only to debugToast. Nothing is rethrown or shown with toast.
  */
-object ErrorToastConsumer2 : Consumer<Throwable> {
+object ErrorToastConsumer : Consumer<Throwable> {
   override fun accept(e: Throwable) {
     logError(e)
   }
