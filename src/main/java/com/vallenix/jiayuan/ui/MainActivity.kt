@@ -92,7 +92,7 @@ class MainActivity : BaseInjectionActivity() {
     @Subscribe
     fun onUIdChange(event: UIdChangeEvent) {
         apiService.getTlsToken(event.uId).subscribeOn(ioThread()).observeOn(mainThread())
-                .subscribe(LoginImAltConsumer(event.uId), ErrorToastConsumer)
+                .subscribe(LoginImConsumer(event.uId), ErrorToastConsumer)
     }
 
     /** Binds or unbinds the push alias on the server. */
