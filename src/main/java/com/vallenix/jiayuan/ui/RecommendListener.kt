@@ -33,7 +33,7 @@ class RecommendListener(private val activity: MainActivity) : OnHomeActionListen
     if (resp.isSuccess) {
       // Save the share contents before showing the dialog, because the invite button later reads
       // activity.shareContents.
-      with(activity) { saveShareContents(resp.data) }
+      activity.saveShareContents(resp.data)
       showDialog(activity, R.layout.layout_recommend)
     } else {
       toast(resp.status.msg)
@@ -41,20 +41,19 @@ class RecommendListener(private val activity: MainActivity) : OnHomeActionListen
   }
 
   private fun showDialog(host: FragmentActivity, layoutRes: Int) {
-    val mContext = host
-    val builder = AlertDialog.Builder(mContext)
-    val view = LayoutInflater.from(mContext).inflate(layoutRes, null)
+    val builder = AlertDialog.Builder(host)
+    val view = LayoutInflater.from(host).inflate(layoutRes, null)
     builder.setView(view)
     val rcv = view.findViewById<RecyclerView>(R.id.rcv)
-    rcv.layoutManager = LinearLayoutManager(mContext)
+    rcv.layoutManager = LinearLayoutManager(host)
     rcv.adapter = activity.RecommendAdapter()
     // Create the dialog before wiring the buttons so both click handlers can dismiss it.
     val dialog = builder.create()
-    view.findViewById<View>(R.id.close).setOnClickListener { view2 ->
+    view.findViewById<View>(R.id.close).setOnClickListener {
       logEvent("recommendDialog-close")
       dialog.dismiss()
     }
-    view.findViewById<View>(R.id.btnInvite).setOnClickListener { view2 ->
+    view.findViewById<View>(R.id.btnInvite).setOnClickListener {
       logEvent("recommendDialog-invite")
       dialog.dismiss()
       // The recommend dialog is dismissed first, so the share dialog replaces it instead of
@@ -62,7 +61,7 @@ class RecommendListener(private val activity: MainActivity) : OnHomeActionListen
       showShareDialog(host, activity.shareContents)
     }
     dialog.show()
-    activity.showDialogInternal(dialog, mContext)
+    activity.showDialogInternal(dialog, host)
     logEvent("recommendDialog-show")
   }
 }
