@@ -57,8 +57,8 @@ class HomeFragment : BaseStatusFragment() {
         rcv.layoutManager = LinearLayoutManager(context)
         rcv.adapter = adapter
 
-        refreshHeaderView = view.findViewById(R.id.swipe_refresh_header) as RefreshHeaderLayout
-        swipeToLoadLayout = view.findViewById(R.id.swipeToLoadLayout) as SwipeToLoadLayout
+        refreshHeaderView = view.findViewById(R.id.swipe_refresh_header)
+        swipeToLoadLayout = view.findViewById(R.id.swipeToLoadLayout)
 
         // Pull-to-refresh reuses loadData; both result callbacks reset isRefreshing.
         swipeToLoadLayout.setOnRefreshListener { loadData() }
