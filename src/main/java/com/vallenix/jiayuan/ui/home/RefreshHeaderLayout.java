@@ -65,11 +65,11 @@ public class RefreshHeaderLayout extends FrameLayout implements SwipeRefreshTrig
     }
 
     @Override
-    public void onMove(int i, boolean isReturning, boolean automatic) {
+    public void onMove(int offset, boolean isReturning, boolean automatic) {
         returning = isReturning;
         if (!isReturning) {
             // A pull of at least the header's full height counts as ready to release.
-            if (i >= getHeight()) {
+            if (offset >= getHeight()) {
                 setText(getReleaseToRefreshString());
             } else {
                 setText(getSwipeToRefreshString());
@@ -92,10 +92,8 @@ public class RefreshHeaderLayout extends FrameLayout implements SwipeRefreshTrig
 
     @NonNull
     private String getRefreshingString() {
-        final String text;
         if (nextRecommendTime > System.currentTimeMillis()) {
-            text = "距离下次推荐 ";
-            return text + getCountDownStr();
+            return "距离下次推荐 " + getCountDownStr();
         } else {
             return "正在刷新";
         }
@@ -147,10 +145,10 @@ public class RefreshHeaderLayout extends FrameLayout implements SwipeRefreshTrig
 
     }
 
-    public void setCountDownTime(Long nextRecommendTimeLong) {
+    public void setCountDownTime(Long countDownMillis) {
         // The argument is a duration from now; 60000 gives a deadline one minute ahead. A null
         // argument throws on unboxing.
-        this.nextRecommendTime = nextRecommendTimeLong + System.currentTimeMillis();
+        this.nextRecommendTime = countDownMillis + System.currentTimeMillis();
         setText(getSwipeToRefreshString());
     }
 }
