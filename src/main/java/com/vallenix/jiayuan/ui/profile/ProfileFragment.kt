@@ -118,7 +118,7 @@ class ProfileFragment : BaseStatusFragment() {
         }
     }
 
-    val emptyTag = object : ItemType<ProfileTagBinding>(
+    val itemTags = object : ItemType<ProfileTagBinding>(
         R.layout.item_profile_tag
     ) {
         override fun onBind(holder: Holder<ProfileTagBinding>) {
@@ -153,8 +153,8 @@ class ProfileFragment : BaseStatusFragment() {
             override fun onBind(holder: Holder<ProfileRealNameBinding>) {
                 super.onBind(holder)
                 holder.binding.let {
-                    val basicInfo = it.realNameInfo!!
-                    if (basicInfo.isAuth != "YES") {
+                    val realNameInfo = it.realNameInfo!!
+                    if (realNameInfo.isAuth != "YES") {
                         it.getRoot().setOnClickListener { v ->
                             logEvent("profilePage-realName")
                             activity?.apply {
@@ -168,7 +168,7 @@ class ProfileFragment : BaseStatusFragment() {
             }
         }
 
-    val focusBinding =
+    val itemFocus =
         object : ItemType<ItemProfileFocusBinding>(R.layout.item_profile_focus) {
             override fun onBind(holder: Holder<ItemProfileFocusBinding>) {
                 super.onBind(holder)
@@ -186,7 +186,7 @@ class ProfileFragment : BaseStatusFragment() {
             return when (position) {
                 0 -> itemBasicInfo
                 1 -> itemAlbum
-                2 -> emptyTag
+                2 -> itemTags
                 3 -> {
                     (item as? ProfileInfo.SoundInfo).let {
                         if (it == null || it.soundUrl == null) {
@@ -198,7 +198,7 @@ class ProfileFragment : BaseStatusFragment() {
                 }
                 4 -> realName
                 else -> {
-                    focusBinding
+                    itemFocus
                 }
             }
         }
