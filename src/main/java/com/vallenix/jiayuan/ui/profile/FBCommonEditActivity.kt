@@ -23,11 +23,11 @@ class FBCommonEditActivity: BaseInjectionActivity() {
 
         // Any extra that is not a PageInfo gives null: the page then gets no title, text, counter
         // or save handler, only Back.
-        val b = intent.getSerializableExtra(KEY_ITEM) as? PageInfo
-        b?.let { b1 ->
+        val pageInfo = intent.getSerializableExtra(KEY_ITEM) as? PageInfo
+        pageInfo?.let { info ->
             et.addTextChangedListener(object : TextWatcher{
                 override fun afterTextChanged(s: Editable?) {
-                    tvLeftInput.text = "${et.length()}/${b1.maxLength}"
+                    tvLeftInput.text = "${et.length()}/${info.maxLength}"
                     // Empty text disables Save, so an empty value is never posted; the disabled
                     // colour is the same blue at 0x88 alpha.
                     if (et.length() == 0) {
@@ -47,17 +47,17 @@ class FBCommonEditActivity: BaseInjectionActivity() {
 
             })
 
-            tvTitle.setText(b1.pageName)
-            et.hint = b1.hint
-            et.setText(b1.text)
+            tvTitle.setText(info.pageName)
+            et.hint = info.hint
+            et.setText(info.text)
             et.setSelection(et.length())
             // Set after setText, so initial text longer than maxLength is kept and the counter can
             // read above the limit.
-            et.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(b1.maxLength))
+            et.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(info.maxLength))
             tvSave.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    EventBus.getDefault().post(ProfileChangeEvent(b1.key, et.text.toString()))
-                    logEvent("commonEditProfilePage-update-${b1.key}")
+                    EventBus.getDefault().post(ProfileChangeEvent(info.key, et.text.toString()))
+                    logEvent("commonEditProfilePage-update-${info.key}")
                     finish()
                 }
             })
