@@ -107,10 +107,10 @@ class FBAlbumActivity : BaseStatusActivity() {
                     var hasMore = false
                     if (!(it.data.imgList.isNullOrEmpty())) {
                         val lastRow = it.data.imgList?.lastOrNull()
-                        val hasData = lastRow?.imgs?.lastOrNull()
-                        if (hasData != null) {
+                        val lastImg = lastRow?.imgs?.lastOrNull()
+                        if (lastImg != null) {
                             // 有数据走到这
-                            startId = hasData.imgId.toString()
+                            startId = lastImg.imgId.toString()
                             hasMore = true
                         }
                     }
@@ -189,22 +189,22 @@ class FBAlbumActivity : BaseStatusActivity() {
         }
 
         override fun onBindViewHolder(holder: AlbumViewHolder, position: Int) {
-            val it = data[position]
-            when (it) {
+            val item = data[position]
+            when (item) {
                 is Img -> {
                     // 头像
                     holder.tvHeader.visibility = View.GONE
                     holder.rcv.layoutManager = GridLayoutManager(holder.rcv.context, 3)
                     // The avatar is wrapped in a one-item list in the same 3-column grid, so it
                     // lines up with the photo cells.
-                    holder.rcv.adapter = ItemAlbumAdapter(mutableListOf(it))
+                    holder.rcv.adapter = ItemAlbumAdapter(mutableListOf(item))
                 }
                 is AlbumDetail.Imgs -> {
                     // 其他图
                     holder.tvHeader.visibility = View.VISIBLE
-                    holder.tvHeader.text = it.timeLine
+                    holder.tvHeader.text = item.timeLine
                     holder.rcv.layoutManager = GridLayoutManager(holder.rcv.context, 3)
-                    holder.rcv.adapter = it.imgs?.let { ItemAlbumAdapter(it) }
+                    holder.rcv.adapter = item.imgs?.let { ItemAlbumAdapter(it) }
                 }
             }
         }
