@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Ref
  */
 internal class ImageUrlLambda(private val imageUrl: Ref.ObjectRef<String?>) :
         (String) -> Unit {
-    override fun invoke(p1: String) {
-        imageUrl.element = p1
+    override fun invoke(url: String) {
+        imageUrl.element = url
     }
 
 }

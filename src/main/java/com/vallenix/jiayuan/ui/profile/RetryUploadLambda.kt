@@ -9,7 +9,7 @@ internal class RetryUploadLambda(private val failRunnable: UploadFailRunnable) :
     /**
      * Takes the path from the failed task, so each retry sends the same image.
      */
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         failRunnable.uploadTask.fragment.uploadImage(failRunnable.uploadTask.imagePath)
     }
 }

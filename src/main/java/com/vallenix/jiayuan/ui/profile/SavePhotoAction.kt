@@ -9,7 +9,7 @@ import java.io.FileOutputStream
 import java.util.UUID
 
 class SavePhotoAction(private val permissionRequest: PermissionRequestAction) : Function1<List<String>, Unit> {
-    override fun invoke(p1: List<String>) {
+    override fun invoke(granted: List<String>) {
         showToast("保存中...")
         var savePathRootFile = Environment.getExternalStoragePublicDirectory("images")
         val savePath = File(savePathRootFile, "fbjy/")
