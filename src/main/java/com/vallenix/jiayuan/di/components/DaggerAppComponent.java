@@ -1731,7 +1731,7 @@ public final class DaggerAppComponent implements AppComponent {
     private SquareFragmentImpl(SquareFragmentBuilder builder) {}
 
     private SquareFragment injectSquareFragment(SquareFragment instance) {
-      SquareFragmentMembersInjector.injectActivity(instance, remoteService.get());
+      SquareFragmentMembersInjector.injectApiService(instance, remoteService.get());
       return instance;
     }
 

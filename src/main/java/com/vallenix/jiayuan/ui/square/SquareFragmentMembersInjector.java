@@ -25,10 +25,10 @@ public final class SquareFragmentMembersInjector implements MembersInjector<Squa
   public void injectMembers(SquareFragment instance) {
     // The provider is queried for each fragment injected, so its binding decides whether they
     // share one ApiService.
-    injectActivity(instance, apiServiceProvider.get());
+    injectApiService(instance, apiServiceProvider.get());
   }
 
-  public static void injectActivity(SquareFragment instance, ApiService apiService) {
+  public static void injectApiService(SquareFragment instance, ApiService apiService) {
     instance.apiService = apiService;
   }
 }
