@@ -155,7 +155,7 @@ class ProfileFragment : BaseStatusFragment() {
                 holder.binding.let {
                     val realNameInfo = it.realNameInfo!!
                     if (realNameInfo.isAuth != "YES") {
-                        it.getRoot().setOnClickListener { v ->
+                        it.getRoot().setOnClickListener {
                             logEvent("profilePage-realName")
                             activity?.apply {
                                 startActivity<RealNameActivity>()
