@@ -25,19 +25,19 @@ class ItemClickDispatcher implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RecyclerView.ViewHolder _viewHolder = recyclerView.getChildViewHolder(view);
+        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
         // NO_POSITION, -1, comes back while the holder's position is pending. The range check
         // below then drops the click.
-        int adapterPosition = _viewHolder.getAdapterPosition();
+        int adapterPosition = viewHolder.getAdapterPosition();
 
-        long itemId = _viewHolder.getItemId();
+        long itemId = viewHolder.getItemId();
 
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
 
         int realPosition = adapterPosition;
         if (usesPositionMapping && adapter instanceof HeaderFooterAdapter) {
             HeaderFooterAdapter headerFooterAdapter = (HeaderFooterAdapter) adapter;
-            realPosition = headerFooterAdapter.positionMapping.get(Integer.valueOf(adapterPosition)).intValue();
+            realPosition = headerFooterAdapter.positionMapping.get(adapterPosition);
         }
 
         // Bounds are those of the whole RecyclerView adapter, headers and footers included, not
@@ -46,7 +46,7 @@ class ItemClickDispatcher implements View.OnClickListener {
             return;
         }
 
-        listener.onItemClick(recyclerView, view, realPosition, itemId, _viewHolder);
+        listener.onItemClick(recyclerView, view, realPosition, itemId, viewHolder);
     }
 
 }

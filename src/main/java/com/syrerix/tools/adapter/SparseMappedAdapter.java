@@ -21,11 +21,11 @@ public abstract class SparseMappedAdapter<VH extends RecyclerView.ViewHolder> ex
         // This sorts the caller's array in place, so the caller sees the reordered keys.
         Arrays.sort(keysAtPosition);
 
-        for (int aKeysAtPosition : keysAtPosition) {
+        for (int key : keysAtPosition) {
             int size = positionByKey.size();
             // Each key gets the next position in sorted order. For keys {30, 10, 20}: 10→0, 20→1,
             // 30→2.
-            positionByKey.put(aKeysAtPosition, size);
+            positionByKey.put(key, size);
         }
     }
 
