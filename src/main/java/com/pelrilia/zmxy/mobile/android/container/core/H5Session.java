@@ -130,8 +130,7 @@ public class H5Session extends BaseManager implements Session {
         synchronized (this.pages) {
             if (this.pages.isEmpty()) return null;
             else{
-                H5Page peek = this.pages.peek();
-                return peek;
+                return this.pages.peek();
             }
         }
     }

@@ -19,12 +19,12 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Routes plugin requests by action name. pluginsByEvent holds each registered plugin once, and
- * pluginsByEvent2 maps each event to its plugins in registration order.
+ * Routes plugin requests by action name. plugins holds each registered plugin once, and
+ * pluginsByEvent maps each event to its plugins in registration order.
  */
 public class PluginDispatcher implements PluginManager {
-    private Set<PluginInterceptor> pluginsByEvent = new HashSet<>();
-    private Map<String, List<PluginInterceptor>> pluginsByEvent2 = new HashMap<>();
+    private Set<PluginInterceptor> plugins = new HashSet<>();
+    private Map<String, List<PluginInterceptor>> pluginsByEvent = new HashMap<>();
 
     @Override
     public void setup(HandledEvents events) {
@@ -36,7 +36,7 @@ public class PluginDispatcher implements PluginManager {
         if (request == null) return false;
         String event = request.getAction();
         if (TextUtils.isEmpty(event)) return false;
-        List<PluginInterceptor> interceptors = this.pluginsByEvent2.get(event);
+        List<PluginInterceptor> interceptors = this.pluginsByEvent.get(event);
         if (interceptors == null)   return false;
         if (interceptors.isEmpty()) return false;
         // Walks the list newest first, so a plugin added later gets the first chance at the event.
@@ -66,24 +66,24 @@ public class PluginDispatcher implements PluginManager {
     public boolean addPlugin(PluginInterceptor interceptor) {
         if (interceptor == null) return false;
         // The same instance is rejected a second time, so its setup runs only once.
-        if (pluginsByEvent.contains(interceptor)) return false;
+        if (plugins.contains(interceptor)) return false;
         HandledEvents events = new HandledEvents();
         interceptor.setup(events);
         Iterator<String> iterator = events.eventIterator();
         // A plugin that declares no events is not kept, and destroy() will never reach it.
         if (!iterator.hasNext()) return false;
-        pluginsByEvent.add(interceptor);
+        plugins.add(interceptor);
         while (iterator.hasNext()) {
             String next = iterator.next();
             // Empty names are skipped. A plugin that declares only empty names is still kept and
             // still returns true.
             if (TextUtils.isEmpty(next))    continue;
             List<PluginInterceptor>  list;
-            if (!pluginsByEvent2.containsKey(next)) {
+            if (!pluginsByEvent.containsKey(next)) {
                 list = new ArrayList<>();
-                pluginsByEvent2.put(next, list);
+                pluginsByEvent.put(next, list);
             } else {
-                list = pluginsByEvent2.get(next);
+                list = pluginsByEvent.get(next);
             }
             list.add(interceptor);
         }
@@ -94,7 +94,7 @@ public class PluginDispatcher implements PluginManager {
     public boolean hasHandlerFor(String event){
         // True once any plugin has registered the event. Lists are never emptied except by
         // destroy(), so containsKey is enough.
-        return !(TextUtils.isEmpty(event) || !pluginsByEvent2.containsKey(event));
+        return !(TextUtils.isEmpty(event) || !pluginsByEvent.containsKey(event));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PluginDispatcher implements PluginManager {
         if (request==null) return false;
         String event = request.getAction();
         if (TextUtils.isEmpty(event)) return false;
-        List<PluginInterceptor> interceptors = this.pluginsByEvent2.get(event);
+        List<PluginInterceptor> interceptors = this.pluginsByEvent.get(event);
         if (interceptors==null) return false;
         if (interceptors.isEmpty()) return false;
         for (int i=interceptors.size()-1;i>=0;--i) {
@@ -129,11 +129,11 @@ public class PluginDispatcher implements PluginManager {
 
     @Override
     public void destroy() {
-        for (PluginInterceptor p: pluginsByEvent) {
+        for (PluginInterceptor p: plugins) {
             p.destroy();
         }
         // Both maps are cleared after the destroy calls, so plugins can be added again afterwards.
+        plugins.clear();
         pluginsByEvent.clear();
-        pluginsByEvent2.clear();
     }
 }

@@ -57,8 +57,8 @@ public class SessionManager extends BaseManager implements SessionRegistry {
         NativeUiPlugin nativeUiPlugin = new NativeUiPlugin(context);
         pluginManager.addPlugin(nativeUiPlugin);
 
-        SubmitPlugin submintPlugin = new SubmitPlugin();
-        pluginManager.addPlugin(submintPlugin);
+        SubmitPlugin submitPlugin = new SubmitPlugin();
+        pluginManager.addPlugin(submitPlugin);
 
     }
 

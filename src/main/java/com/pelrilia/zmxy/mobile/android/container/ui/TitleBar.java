@@ -47,9 +47,9 @@ public class TitleBar extends RelativeLayout {
         defHeight = (int) (TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, defHeight, activity.getResources().getDisplayMetrics()
         ));
-        RelativeLayout.LayoutParams _LayoutParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams barLayoutParams = new RelativeLayout.LayoutParams(
                 LayoutParams.FILL_PARENT, defHeight);
-        setLayoutParams(_LayoutParams);
+        setLayoutParams(barLayoutParams);
         setBackgroundColor(Color.parseColor("#262a3b"));
 
         // Text sizes are scaled twice: once here via applyDimension and again by setTextSize,
@@ -68,8 +68,7 @@ public class TitleBar extends RelativeLayout {
         iconView.setLayoutParams(new ViewGroup.LayoutParams(defHeight, defHeight));
         iconView.setTypeface(TimeUtils.getIconTypeface(activity));
         iconView.setGravity(Gravity.CENTER);
-        // -1 is the ARGB int for opaque white.
-        iconView.setTextColor(-1);
+        iconView.setTextColor(Color.WHITE);
 
         iconView.setTextSize(TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, defSize, activity.getResources().getDisplayMetrics()
@@ -83,14 +82,14 @@ public class TitleBar extends RelativeLayout {
         sep.setBackgroundColor(Color.parseColor("#191d2b"));
 
         // The separator is 1dp wide and 24dp tall, centered vertically just right of the icon.
-        int sederlineWidth = (int) TypedValue.applyDimension(
+        int separatorWidth = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 1, activity.getResources().getDisplayMetrics()
         );
-        int sederlineHight = (int) TypedValue.applyDimension(
+        int separatorHeight = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 24, activity.getResources().getDisplayMetrics()
         );
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(sederlineWidth, sederlineHight);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(separatorWidth, separatorHeight);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams.addRule(RelativeLayout.RIGHT_OF, iconId);
         sep.setLayoutParams(layoutParams);
@@ -104,13 +103,13 @@ public class TitleBar extends RelativeLayout {
         );
         titleView.setTextSize(defSize);
 
-        // -2 is WRAP_CONTENT. The title is as tall as the bar and starts 16dp right of the icon.
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-2, defHeight);
-        lp2.leftMargin = (int) TypedValue.applyDimension(
+        // The title is as tall as the bar and starts 16dp right of the icon.
+        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, defHeight);
+        titleLayoutParams.leftMargin = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, defTitleLeft, activity.getResources().getDisplayMetrics()
         );
-        lp2.addRule(RelativeLayout.RIGHT_OF, iconId);
-        titleView.setLayoutParams(lp2);
+        titleLayoutParams.addRule(RelativeLayout.RIGHT_OF, iconId);
+        titleView.setLayoutParams(titleLayoutParams);
 
         titleView.setGravity(Gravity.CENTER);
         addView(titleView);
