@@ -59,7 +59,7 @@ public final class ResourceIds {
      * The values fall into separate runs with gaps. Only equality matters, so new entries need not
      * fill the gaps.
      */
-    public static final class Drawable2 {
+    public static final class Drawable {
         public static final int action_sheet_bottom = 2130837587;
         public static final int action_sheet_bottom_normal = 2130837588;
         public static final int action_sheet_bottom_pressed = 2130837589;
@@ -81,10 +81,10 @@ public final class ResourceIds {
     }
 
     /**
-     * Color2 is named as written. These are plain int fields; nothing in this class mixes them
+     * These are plain int fields; nothing in this class mixes them
      * with the other groups.
      */
-    public static final class Color2 {
+    public static final class Color {
         public static final int colorActionSheetCancelText = 2131624007;
         public static final int colorActionSheetEdge = 2131624008;
         public static final int colorActionSheetEdgeLineGray = 2131624009;

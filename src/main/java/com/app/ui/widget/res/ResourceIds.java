@@ -7,7 +7,7 @@ package com.app.ui.widget.res;
  * the build assigned to the named resource. Otherwise a lookup either finds nothing or silently
  * loads a different resource of the same type.
  */
-public final class Resources2 {
+public final class ResourceIds {
 
     /**
      * Style resource ids. These are style references, not attribute ids, so they belong where a
@@ -54,7 +54,7 @@ public final class Resources2 {
      * Drawable resource ids. Each action_sheet_ base name and its _normal and _pressed forms are
      * distinct ids, so replacing one leaves the others pointing at their own drawables.
      */
-    public static final class Drawable2 {
+    public static final class Drawable {
 
         public static final int loading_bg = 2130837959;
 
@@ -99,7 +99,7 @@ public final class Resources2 {
      * Resources before use as a color. Passed straight to a color setter, the id's bits are drawn
      * as an unrelated color.
      */
-    public static final class Color2 {
+    public static final class Color {
 
         public static final int colorLoadingTextWeiBo = 2131624035;
 
