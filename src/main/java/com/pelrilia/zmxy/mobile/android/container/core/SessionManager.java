@@ -16,8 +16,8 @@ import com.pelrilia.zmxy.mobile.android.container.plugins.AppInfoPlugin;
 import com.pelrilia.zmxy.mobile.android.container.plugins.LocationPlugin;
 import com.pelrilia.zmxy.mobile.android.container.plugins.NativeUiPlugin;
 import com.pelrilia.zmxy.mobile.android.container.plugins.SubmitPlugin;
+import com.pelrilia.zmxy.mobile.android.container.utils.ContainerUtils;
 import com.pelrilia.zmxy.mobile.android.container.utils.LogUtils;
-import com.pelrilia.zmxy.mobile.android.container.utils.TimeUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -101,7 +101,7 @@ public class SessionManager extends BaseManager implements SessionRegistry {
             Bundle bundle = options.toBundle();
             // Listeners are stored under this id, so they only reach a session whose title equals
             // it.
-            String session = TimeUtils.createSessionId(activity, options);
+            String session = ContainerUtils.createSessionId(activity, options);
             LogUtils.debug("startPage for session " + session);
             List<SessionListener> listeners = options.getListeners();
             if (listeners!=null && !listeners.isEmpty()) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.android.moblie.zmxy.antgroup.creditsdk.util.DebugLogger;
 import com.pelrilia.zmxy.mobile.android.container.api.H5Page;
-import com.pelrilia.zmxy.mobile.android.container.utils.TimeUtils;
+import com.pelrilia.zmxy.mobile.android.container.utils.ContainerUtils;
 
 public class TitleBar extends RelativeLayout {
     Activity activity;
@@ -63,10 +63,10 @@ public class TitleBar extends RelativeLayout {
 
         iconView = new TextView(activity);
 
-        // This character is drawn only by the typeface set from TimeUtils.getIconTypeface.
+        // This character is drawn only by the typeface set from ContainerUtils.getIconTypeface.
         iconView.setText(Html.fromHtml("&#xe601;"));
         iconView.setLayoutParams(new ViewGroup.LayoutParams(defHeight, defHeight));
-        iconView.setTypeface(TimeUtils.getIconTypeface(activity));
+        iconView.setTypeface(ContainerUtils.getIconTypeface(activity));
         iconView.setGravity(Gravity.CENTER);
         iconView.setTextColor(Color.WHITE);
 

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import com.pelrilia.zmxy.mobile.android.container.api.StartOptions;
 import com.vallenix.jiayuan.R;
 
-public final class TimeUtils {
-    private TimeUtils() {
+public final class ContainerUtils {
+    private ContainerUtils() {
     }
 
     /**
