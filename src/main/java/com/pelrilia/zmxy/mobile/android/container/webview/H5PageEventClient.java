@@ -30,7 +30,7 @@ public class H5PageEventClient extends WebViewClient implements Releasable {
 
     private H5Page page;
 
-    private long pageStartTime;
+    private long pageStartBytes;
 
     private String currentUrl;
 
@@ -97,10 +97,9 @@ public class H5PageEventClient extends WebViewClient implements Releasable {
         super.onPageFinished(view, url);
         if (page != null && view != null) {
 
-            long pageFinishedTime = TrafficUtils.getCurrentBytes(view.getContext());
-            // Difference between the two TrafficUtils readings, reported below as pageSize rather
-            // than as a time.
-            long duration = pageFinishedTime - pageStartTime;
+            long pageFinishedBytes = TrafficUtils.getCurrentBytes(view.getContext());
+            // Difference between the two TrafficUtils readings, reported below as pageSize.
+            long pageSize = pageFinishedBytes - pageStartBytes;
             JSONObject params = new JSONObject();
             try {
                 params.put("url", url);
@@ -120,7 +119,7 @@ public class H5PageEventClient extends WebViewClient implements Releasable {
                 // org.json removes the key when the value is null, so a dropped title leaves no
                 // "title" field.
                 params.put("title", title);
-                params.put("pageSize", duration);
+                params.put("pageSize", pageSize);
             } catch (JSONException e) {
                 LogUtils.error(e.getMessage());
             }
@@ -164,7 +163,7 @@ public class H5PageEventClient extends WebViewClient implements Releasable {
                 webViewIndex = ((H5WebView) view).getWebViewIndex();
             }
 
-            pageStartTime = TrafficUtils.getStartBytes(view.getContext());
+            pageStartBytes = TrafficUtils.getStartBytes(view.getContext());
 
             JSONObject params = new JSONObject();
             try {
