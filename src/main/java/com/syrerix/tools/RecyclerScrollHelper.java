@@ -23,10 +23,10 @@ public class RecyclerScrollHelper {
     /**
      * Scroll a {@link RecyclerView} to the given position. Same as {@link DelayedScrollTask#DelayedScrollTask(RecyclerView, int, int, long)}.
      */
-    public static void scrollToPositionDelayed(RecyclerView view, int threshold, int scrollToPosition, long duration) {
+    public static void scrollToPositionDelayed(RecyclerView view, int threshold, int scrollToPosition, long delay) {
         // threshold is compared with the first visible adapter position. Below it, only a smooth
         // scroll to 0 happens and scrollToPosition is never used.
-        new DelayedScrollTask(view, threshold, scrollToPosition, duration);
+        new DelayedScrollTask(view, threshold, scrollToPosition, delay);
     }
 
     /**
