@@ -101,12 +101,12 @@ public class SessionManager extends BaseManager implements SessionRegistry {
             Bundle bundle = options.toBundle();
             // Listeners are stored under this id, so they only reach a session whose title equals
             // it.
-            String session = ContainerUtils.createSessionId(activity, options);
-            LogUtils.debug("startPage for session " + session);
+            String sessionId = ContainerUtils.createSessionId(activity, options);
+            LogUtils.debug("startPage for session " + sessionId);
             List<SessionListener> listeners = options.getListeners();
             if (listeners!=null && !listeners.isEmpty()) {
                 // A later startPage with the same id replaces the earlier listener list.
-                pendingListeners.put(session, listeners);
+                pendingListeners.put(sessionId, listeners);
             }
             i.putExtras(bundle);
         }
