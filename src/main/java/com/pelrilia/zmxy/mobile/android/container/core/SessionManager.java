@@ -16,8 +16,8 @@ import com.pelrilia.zmxy.mobile.android.container.plugins.AppInfoPlugin;
 import com.pelrilia.zmxy.mobile.android.container.plugins.LocationPlugin;
 import com.pelrilia.zmxy.mobile.android.container.plugins.NativeUiPlugin;
 import com.pelrilia.zmxy.mobile.android.container.plugins.SubmitPlugin;
+import com.pelrilia.zmxy.mobile.android.container.utils.ContainerUtils;
 import com.pelrilia.zmxy.mobile.android.container.utils.LogUtils;
-import com.pelrilia.zmxy.mobile.android.container.utils.TimeUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -57,8 +57,8 @@ public class SessionManager extends BaseManager implements SessionRegistry {
         NativeUiPlugin nativeUiPlugin = new NativeUiPlugin(context);
         pluginManager.addPlugin(nativeUiPlugin);
 
-        SubmitPlugin submintPlugin = new SubmitPlugin();
-        pluginManager.addPlugin(submintPlugin);
+        SubmitPlugin submitPlugin = new SubmitPlugin();
+        pluginManager.addPlugin(submitPlugin);
 
     }
 
@@ -101,12 +101,12 @@ public class SessionManager extends BaseManager implements SessionRegistry {
             Bundle bundle = options.toBundle();
             // Listeners are stored under this id, so they only reach a session whose title equals
             // it.
-            String session = TimeUtils.createSessionId(activity, options);
-            LogUtils.debug("startPage for session " + session);
+            String sessionId = ContainerUtils.createSessionId(activity, options);
+            LogUtils.debug("startPage for session " + sessionId);
             List<SessionListener> listeners = options.getListeners();
             if (listeners!=null && !listeners.isEmpty()) {
                 // A later startPage with the same id replaces the earlier listener list.
-                pendingListeners.put(session, listeners);
+                pendingListeners.put(sessionId, listeners);
             }
             i.putExtras(bundle);
         }
