@@ -13,9 +13,9 @@ class MakeCPActivity : BaseInjectionActivity() {
         // All four dialogs open together in onCreate, so they stack and the last one shown is on
         // top.
         showBreakCPDialog()
-        showDialog1()
-        showDialog2()
-        showDialog3()
+        showLightUpHintDialog()
+        showInviteRuleDialog()
+        showCommitmentDialog()
     }
 
     private fun showBreakCPDialog() {
@@ -27,19 +27,19 @@ class MakeCPActivity : BaseInjectionActivity() {
                 .show()
     }
 
-    private fun showDialog1() {
+    private fun showLightUpHintDialog() {
         MaterialDialog.Builder(this)
                 .content("“组CP邀请需在双方互动聊天点亮屏幕右上角CP灯后才可发起，互动越多点亮越快哦")
                 .positiveText("知道了").positiveColor(fbBlue()).show()
     }
 
-    private fun showDialog2() {
+    private fun showInviteRuleDialog() {
         MaterialDialog.Builder(this)
                 .content("“组CP邀请，两人每人仅能发起一次，发起后，对方同意则建立CP关系，未同意或超过24小时未处理则都视为拒绝")
                 .positiveText("知道了").positiveColor(fbBlue()).show()
     }
 
-    private fun showDialog3() {
+    private fun showCommitmentDialog() {
         MaterialDialog.Builder(this)
                 .content("CP承诺是一种责任，同一时期只能与一人保持CP关系")
                 .positiveText("知道了").positiveColor(fbBlue()).show()

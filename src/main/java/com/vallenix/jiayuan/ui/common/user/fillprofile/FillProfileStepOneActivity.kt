@@ -140,7 +140,7 @@ class FillProfileStepOneActivity : FillProfileBaseActivity() {
                 getEnumFromEnums("女", dict.sexEnums);
             } else null;
 
-            if (lastCheckSexId == id || SexLockCheck(id)) {
+            if (lastCheckSexId == id || isSexCleared(id)) {
 
             } else {
                 MaterialDialog.Builder(this)

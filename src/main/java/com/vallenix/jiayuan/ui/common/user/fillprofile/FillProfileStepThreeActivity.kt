@@ -50,7 +50,7 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
     val player = MediaPlayer()
 
     //录制时长且单位毫秒
-    var recodingDurationInMillis = 0L
+    var recordingDurationInMillis = 0L
 
     companion object {
         val SHOW_SKIP = "showSkip"
@@ -87,7 +87,7 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
         ivBack.setOnClickListener { finish() }
 
         initTitle()
-        initRecoding()
+        initRecording()
         initOnClickEvent()
     }
 
@@ -152,7 +152,7 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
 
         tvUpload.setOnClickListener {
             //只能5秒以上上传
-            if (recodingDurationInMillis > 4500) {
+            if (recordingDurationInMillis > 4500) {
                 showLoadingDialog()
                 logEvent("Voice-upload")
                 uploadSound()
@@ -223,7 +223,7 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
                    val soundShape = getSoundShapeStr(shape)
                    ExceptionLogger.log("soundShape:\n$soundShape")
                    params["soundShape"] = soundShape
-                   params["soundLength"] = recodingDurationInMillis.toString()
+                   params["soundLength"] = recordingDurationInMillis.toString()
 
                    ExceptionLogger.log("wave generate success, upload sound data")
                    uploadSoundData()
@@ -241,7 +241,7 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
            val shape: MutableList<Int> = mutableListOf(15, 15, 15, 15, 11, 11, 11, 11, 11, 15, 11, 11, 15, 15, 15, 15, 15, 15, 15, 11, 11, 15, 11, 11, 11, 15, 15, 15, 15, 15, 15, 15, 11, 15, 15, 15, 23, 19, 19, 15, 19, 34, 23, 23, 34, 19, 29, 29, 23, 27, 19, 23, 15, 19, 27, 23, 29, 15, 27, 23, 27, 15, 19, 29, 19, 27, 29, 15, 23, 15, 19, 37, 15, 15, 15, 23, 27, 23, 34, 27, 19, 15, 27, 15, 29, 29, 29, 29, 29, 23, 27, 29, 19, 15, 27, 19, 23, 29, 29, 23, 34, 19, 15, 19, 15, 19, 15, 19, 23, 27, 15, 29, 15, 15, 29, 27, 19, 19, 23, 27, 29, 23, 19, 34, 23, 27, 29, 27, 19, 23, 37, 23, 23, 27, 23, 23, 34, 19, 27, 29, 29, 23, 19, 34, 23, 23, 23, 19, 37, 23, 27, 27, 37, 29, 27, 19, 23, 23, 27, 15, 29, 29, 37, 29, 19, 19, 29, 27, 34, 23, 27, 34, 27, 23, 27, 23, 27, 34, 34, 29, 34, 29, 27, 23, 34, 23, 23, 27, 19, 15, 37, 34, 27, 27, 19, 19, 23, 15, 15, 23, 27, 29, 19, 23, 23, 27, 34, 23, 19, 29, 29, 19, 29, 27, 27, 23, 19, 15, 19, 34, 23, 23, 19, 15, 19, 29, 27, 23, 19, 23, 29, 27, 27, 23, 19, 23, 23, 15, 29, 23, 19, 29, 19, 19, 23, 29, 29, 27, 15, 19, 27, 15, 19, 34, 15, 29, 23, 15, 40)
 
            params["soundShape"] = getSoundShapeStr(shape)
-           params["soundLength"] = recodingDurationInMillis.toString()
+           params["soundLength"] = recordingDurationInMillis.toString()
            uploadSoundData()
 
        }
@@ -293,7 +293,7 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
                 })
     }
 
-    private fun initRecoding() {
+    private fun initRecording() {
         recordView.setListener(object : RecodingListener {
 
             override fun onStartRecord() {
@@ -352,7 +352,7 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
             override fun onTimeRemaining(remainTime: Int) {
                 // maxRecordTime is in milliseconds and remainTime in seconds. For example, 60000 -
                 // 52 * 1000 gives 8000 ms recorded.
-                recodingDurationInMillis = (recordView.maxRecordTime - remainTime * 1000).toLong()
+                recordingDurationInMillis = (recordView.maxRecordTime - remainTime * 1000).toLong()
                 recordProgress.text = (recordView.maxRecordTime / 1000 - remainTime).toString()
             }
 

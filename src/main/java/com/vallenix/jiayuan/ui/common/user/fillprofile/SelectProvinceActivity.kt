@@ -31,7 +31,7 @@ class SelectProvinceActivity : BaseInjectionActivity(), AMapLocationListener {
     lateinit var cities: Cities
     var selectedCity: City? = null
     lateinit var adapter: ProvinceAdapter
-    lateinit var mlocationClient: AMapLocationClient //声明AMapLocationClient类对象
+    lateinit var mLocationClient: AMapLocationClient //声明AMapLocationClient类对象
     lateinit var mLocationOption: AMapLocationClientOption //声明定位参数
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,11 +61,11 @@ class SelectProvinceActivity : BaseInjectionActivity(), AMapLocationListener {
 
 
     private fun setupLocation() {
-        mlocationClient = AMapLocationClient(this)
+        mLocationClient = AMapLocationClient(this)
         //初始化定位参数
         mLocationOption = AMapLocationClientOption()
         //设置定位监听
-        mlocationClient.setLocationListener(this)
+        mLocationClient.setLocationListener(this)
         //设置定位模式为高精度模式
         mLocationOption.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
         //设置定位间隔,单位毫秒
@@ -77,16 +77,16 @@ class SelectProvinceActivity : BaseInjectionActivity(), AMapLocationListener {
         //开启缓存机制
         mLocationOption.isLocationCacheEnable = true
         //给定位客户端对象设置定位参数
-        mlocationClient.setLocationOption(mLocationOption)
+        mLocationClient.setLocationOption(mLocationOption)
         //启动定位
-        mlocationClient.startLocation()
+        mLocationClient.startLocation()
     }
 
     override fun onLocationChanged(location: AMapLocation?) {
         if (location != null) {
             if (location.errorCode == 0) {
                 adapter.setLocation(location)
-                mlocationClient.stopLocation()
+                mLocationClient.stopLocation()
             } else {
                 Log.e("AmapError", "location Error, ErrCode:"
                         + location.errorCode + ", errInfo:"
@@ -166,7 +166,7 @@ class SelectProvinceActivity : BaseInjectionActivity(), AMapLocationListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (::mlocationClient.isInitialized) mlocationClient.onDestroy()
+        if (::mLocationClient.isInitialized) mLocationClient.onDestroy()
     }
 
     companion object {

@@ -3,4 +3,4 @@ package com.vallenix.jiayuan.ui.common.user.fillprofile
 /**
  * True when no warning is due: nothing is checked (-1), so nothing would be locked.
  */
-fun SexLockCheck(id: Int): Boolean = id == -1
+fun isSexCleared(id: Int): Boolean = id == -1
