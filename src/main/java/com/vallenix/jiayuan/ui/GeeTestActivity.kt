@@ -72,10 +72,10 @@ class GeeTestActivity : BaseInjectionActivity() {
 
             }
 
-            override fun gt3GetDialogResult(custom: Boolean, result: String?) {
-                // custom is false for a failed check, which brings no result to verify: the
+            override fun gt3GetDialogResult(status: Boolean, result: String?) {
+                // status is false for a failed check, which brings no result to verify: the
                 // dialog is closed.
-                if (!custom) {
+                if (!status) {
                     gt3GeetestUtils.gt3CloseButton()
                     return
                 }

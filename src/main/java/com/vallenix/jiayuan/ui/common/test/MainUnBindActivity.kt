@@ -76,12 +76,12 @@ class MainUnBindActivity : BaseInjectionActivity() {
                     gt3GeetestUtils.gt3CloseButton()
                     return
                 }
-                val mapResult = JSONObject(result)
+                val resultJson = JSONObject(result)
                 val param = hashMapOf<String, String>()
                 param["phone"] = AppPreferences.spPhone2
-                param["geetest_challenge"] = mapResult.getString("geetest_challenge")
-                param["geetest_validate"] = mapResult.getString("geetest_validate")
-                param["geetest_seccode"] = mapResult.getString("geetest_seccode")
+                param["geetest_challenge"] = resultJson.getString("geetest_challenge")
+                param["geetest_validate"] = resultJson.getString("geetest_validate")
+                param["geetest_seccode"] = resultJson.getString("geetest_seccode")
                 apiService.verifyCaptcha(param).subscribeOn(ioThread()).observeOn(mainThread()).subscribe({
                     System.out.print(it)
                     if (it.isSuccess) {

@@ -34,13 +34,13 @@ class GeetestListener(val loginView: LoginView) : GT3GeetestListener() {
       loginView.gt3GeetestUtils.gt3CloseButton()
       return
     }
-    val res_json = JSONObject(result)
+    val resultJson = JSONObject(result)
     val params: MutableMap<String, String> = HashMap<String, String>()
     // Uses the same stored phone that startCaptcha was given.
     params.put("phone", AppPreferences.spPhone2)
-    params.put("geetest_challenge", res_json.getString("geetest_challenge"))
-    params.put("geetest_validate", res_json.getString("geetest_validate"))
-    params.put("geetest_seccode", res_json.getString("geetest_seccode"))
+    params.put("geetest_challenge", resultJson.getString("geetest_challenge"))
+    params.put("geetest_validate", resultJson.getString("geetest_validate"))
+    params.put("geetest_seccode", resultJson.getString("geetest_seccode"))
     showAutoDimissLoadingDialog(loginView.context)
     loginView.apiService.verifyCaptcha(params)
         .subscribeOn(ioScheduler())

@@ -8,10 +8,10 @@ import me.gujun.android.span.span
  */
 class LoginSpanAction(val loginView: LoginView) : (Span) -> Unit {
 
-  override fun invoke(p1: Span) {
-    with(p1) { +"使用" }
+  override fun invoke(span: Span) {
+    with(span) { +"使用" }
 
-    p1.span("手机验证码登录", onPhoneLoginClick(this))
+    span.span("手机验证码登录", onPhoneLoginClick(this))
 
   }
 
