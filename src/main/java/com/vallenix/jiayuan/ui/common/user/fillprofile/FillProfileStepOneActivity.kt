@@ -12,6 +12,7 @@ import cn.addapp.pickers.picker.DatePicker
 import com.afollestad.materialdialogs.MaterialDialog
 import com.vallenix.jiayuan.R
 import com.vallenix.jiayuan.data.remote.ApiService
+import com.vallenix.jiayuan.data.remote.FBConstants
 import com.vallenix.jiayuan.data.remote.domain.Bucket
 import com.vallenix.jiayuan.data.remote.domain.City
 import com.vallenix.jiayuan.data.remote.domain.Dict
@@ -62,12 +63,12 @@ class FillProfileStepOneActivity : FillProfileBaseActivity() {
 
     private fun buildParams(): Map<String, String> {
         return mapOf(
-                "headerImgUrl" to (headImageUrl ?: ""),
-                "nickName" to etNickName.text.toString(),
-                "career" to (career?.value ?: ""),
-                "birth" to etBirthDay.text.toString(),
-                "cityId" to (city?.id?.toString() ?: ""),
-                "sex" to (sex?.name ?: "")
+                FBConstants.KEY_HEADER_IMG_URL to (headImageUrl ?: ""),
+                FBConstants.KEY_NICK_NAME to etNickName.text.toString(),
+                FBConstants.KEY_CAREER to (career?.value ?: ""),
+                FBConstants.KEY_BIRTH to etBirthDay.text.toString(),
+                FBConstants.KEY_CITY_ID to (city?.id?.toString() ?: ""),
+                FBConstants.KEY_SEX to (sex?.name ?: "")
         )
     }
 

@@ -1,5 +1,6 @@
 package com.vallenix.jiayuan.ui.common.user.fillprofile
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
@@ -31,8 +32,8 @@ class SelectCityActivity : BaseInjectionActivity() {
         // Only the cities belonging to the chosen province are listed
         rcv.adapter = CityAdapter(cities.cities.filter { it.parent_id == province.id }.toMutableList(), selectedCity, object : OnCitySelectListener {
             override fun onCitySelect(city: City) {
-                // -1 equals RESULT_OK; the caller reads the picked city from the "city" extra.
-                setResult(-1, Intent().putExtra("city", city))
+                // The caller reads the picked city from the "city" extra.
+                setResult(Activity.RESULT_OK, Intent().putExtra("city", city))
                 finish()
             }
         })
