@@ -228,7 +228,7 @@ class ForgetPasswordActivity : BaseNetworkActivity() {
             if (etVerifyCodeInput.getText().length == 6) {
                 verifyCodeValid = true
             } else {
-                b_2.a(this).a("").b("验证码必须为${6}位").f(Color.parseColor("#CCEC3A6A")).c()
+                b_2.a(this).a("").b("验证码必须为6位").f(Color.parseColor("#CCEC3A6A")).c()
             }
         } else {
             return
@@ -238,7 +238,7 @@ class ForgetPasswordActivity : BaseNetworkActivity() {
             if (etPwdInput.getText().length >= 6) {
                 pwdValid = true
             } else {
-                b_2.a(this).a("").b("密码不能少于${6}位").f(Color.parseColor("#CCEC3A6A")).c()
+                b_2.a(this).a("").b("密码不能少于6位").f(Color.parseColor("#CCEC3A6A")).c()
             }
         } else {
             return

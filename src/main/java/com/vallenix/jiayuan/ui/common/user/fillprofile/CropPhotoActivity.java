@@ -62,7 +62,7 @@ public class CropPhotoActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Crops to JPEG at quality 100 into cropOutputFile.
-                Observable.just((Future<Void>) cropView.extensions().crop()
+                Observable.just(cropView.extensions().crop()
                         .quality(100)
                         .format(Bitmap.CompressFormat.JPEG)
                         .into(cropOutputFile))

@@ -81,7 +81,7 @@ class FillProfileStepOneActivity : FillProfileBaseActivity() {
         super.initView();
 
 
-        if (!TextUtils.isEmpty(AppPreferences.spDictStr2).not()){
+        if (TextUtils.isEmpty(AppPreferences.spDictStr2)){
             finish();
             return
         }
