@@ -12,6 +12,7 @@ import cn.addapp.pickers.picker.DatePicker
 import com.afollestad.materialdialogs.MaterialDialog
 import com.vallenix.jiayuan.R
 import com.vallenix.jiayuan.data.remote.ApiService
+import com.vallenix.jiayuan.data.remote.FBConstants
 import com.vallenix.jiayuan.data.remote.domain.Bucket
 import com.vallenix.jiayuan.data.remote.domain.City
 import com.vallenix.jiayuan.data.remote.domain.Dict
@@ -62,12 +63,12 @@ class FillProfileStepOneActivity : FillProfileBaseActivity() {
 
     private fun buildParams(): Map<String, String> {
         return mapOf(
-                "headerImgUrl" to (headImageUrl ?: ""),
-                "nickName" to etNickName.text.toString(),
-                "career" to (career?.value ?: ""),
-                "birth" to etBirthDay.text.toString(),
-                "cityId" to (city?.id?.toString() ?: ""),
-                "sex" to (sex?.name ?: "")
+                FBConstants.KEY_HEADER_IMG_URL to (headImageUrl ?: ""),
+                FBConstants.KEY_NICK_NAME to etNickName.text.toString(),
+                FBConstants.KEY_CAREER to (career?.value ?: ""),
+                FBConstants.KEY_BIRTH to etBirthDay.text.toString(),
+                FBConstants.KEY_CITY_ID to (city?.id?.toString() ?: ""),
+                FBConstants.KEY_SEX to (sex?.name ?: "")
         )
     }
 
@@ -80,7 +81,7 @@ class FillProfileStepOneActivity : FillProfileBaseActivity() {
         super.initView();
 
 
-        if (!TextUtils.isEmpty(AppPreferences.spDictStr2).not()){
+        if (TextUtils.isEmpty(AppPreferences.spDictStr2)){
             finish();
             return
         }
@@ -140,7 +141,7 @@ class FillProfileStepOneActivity : FillProfileBaseActivity() {
                 getEnumFromEnums("女", dict.sexEnums);
             } else null;
 
-            if (lastCheckSexId == id || SexLockCheck(id)) {
+            if (lastCheckSexId == id || isSexCleared(id)) {
 
             } else {
                 MaterialDialog.Builder(this)
