@@ -28,10 +28,10 @@ public final class GeeTestActivityInjector implements MembersInjector {
     }
 
     public void injectGeeTestActivity(GeeTestActivity instance) {
-        injectUser(instance, remoteProvider.get());
+        injectApiService(instance, remoteProvider.get());
     }
 
-    public static void injectUser(GeeTestActivity user, ApiService remote) {
-        user.apiService = remote;
+    public static void injectApiService(GeeTestActivity activity, ApiService remote) {
+        activity.apiService = remote;
     }
 }

@@ -28,10 +28,10 @@ public final class MainActivityInjector implements MembersInjector {
     }
 
     public void injectMainActivity(MainActivity instance) {
-        injectUser(instance, remoteProvider.get());
+        injectApiService(instance, remoteProvider.get());
     }
 
-    public static void injectUser(MainActivity user, ApiService remote) {
-        user.apiService = remote;
+    public static void injectApiService(MainActivity activity, ApiService remote) {
+        activity.apiService = remote;
     }
 }

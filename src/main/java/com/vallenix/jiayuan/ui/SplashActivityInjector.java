@@ -28,10 +28,10 @@ public final class SplashActivityInjector implements MembersInjector {
     }
 
     public void injectSplashActivity(SplashActivity instance) {
-        injectUser(instance, remoteProvider.get());
+        injectApiService(instance, remoteProvider.get());
     }
 
-    public static void injectUser(SplashActivity user, ApiService remote) {
-        user.apiService = remote;
+    public static void injectApiService(SplashActivity activity, ApiService remote) {
+        activity.apiService = remote;
     }
 }

@@ -727,10 +727,10 @@ public final class DaggerAppComponent implements AppComponent {
     private MainActivityImpl(MainActivityBuilder builder) {}
 
     /**
-     * Hands the service to MainActivityInjector.injectUser, reading remoteService at this moment.
+     * Hands the service to MainActivityInjector.injectApiService, reading remoteService at this moment.
      */
     private MainActivity injectMainActivity(MainActivity instance) {
-      MainActivityInjector.injectUser(instance, remoteService.get());
+      MainActivityInjector.injectApiService(instance, remoteService.get());
       return instance;
     }
 
@@ -777,10 +777,10 @@ public final class DaggerAppComponent implements AppComponent {
     private SplashActivityImpl(SplashActivityBuilder builder) {}
 
     /**
-     * The service goes through SplashActivityInjector.injectUser.
+     * The service goes through SplashActivityInjector.injectApiService.
      */
     private SplashActivity injectSplashActivity(SplashActivity instance) {
-      SplashActivityInjector.injectUser(instance, remoteService.get());
+      SplashActivityInjector.injectApiService(instance, remoteService.get());
       return instance;
     }
 
@@ -898,10 +898,10 @@ public final class DaggerAppComponent implements AppComponent {
     private GeeTestActivityImpl(GeeTestActivityBuilder builder) {}
 
     /**
-     * This one goes through GeeTestActivityInjector.injectUser, not a MembersInjector class.
+     * This one goes through GeeTestActivityInjector.injectApiService, not a MembersInjector class.
      */
     private GeeTestActivity injectGeeTestActivity(GeeTestActivity instance) {
-      GeeTestActivityInjector.injectUser(instance, remoteService.get());
+      GeeTestActivityInjector.injectApiService(instance, remoteService.get());
       return instance;
     }
 
