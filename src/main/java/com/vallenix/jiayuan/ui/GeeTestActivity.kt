@@ -57,7 +57,7 @@ class GeeTestActivity : BaseInjectionActivity() {
                 // The server is only asked for captcha data when onclick is true.
                 if (onclick)
                     captcha = apiService
-                            .startCaptcha(AppPreferences.getSpPhone2())
+                            .startCaptcha(AppPreferences.spPhone)
                             .subscribeOn(ioThread())
                             .observeOn(mainThread())
                             .subscribe(Consumer<FBResponse<CaptCha>> {
@@ -87,7 +87,7 @@ class GeeTestActivity : BaseInjectionActivity() {
                 params["geetest_validate"] = json.getString("geetest_validate")
                 params["geetest_seccode"] = json.getString("geetest_seccode")
                 // The same stored phone as startCaptcha, so both requests refer to one number.
-                params["phone"] = AppPreferences.getSpPhone2()
+                params["phone"] = AppPreferences.spPhone
 
                 apiService.verifyCaptcha(params)
                         .subscribeOn(ioThread())

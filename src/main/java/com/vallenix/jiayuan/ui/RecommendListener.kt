@@ -23,7 +23,7 @@ class RecommendListener(private val activity: MainActivity) : OnHomeActionListen
     // The request runs on the IO scheduler and results come back on the main thread, because the
     // handler builds and shows a dialog. Request errors only reach debugToast.
     activity.apiService
-        .getShareContent(AppPreferences.spUID2, "recom")
+        .getShareContent(AppPreferences.spUID, "recom")
         .subscribeOn(ioThread())
         .observeOn(mainThread())
         .subscribe({ handleShareContents(it) }, { debugToast(it) })

@@ -57,9 +57,9 @@ fun checkProfileStatus(apiService: ApiService,
                        blockEnd: () -> Unit = {},
                        block: (FBResponse<ProfileFillStatus>) -> Unit = {
                          if (it.isSuccess) {
-                           AppPreferences.jy_step = it.data.step
-                           AppPreferences.jy_profileFinished = it.data.finished
-                           it.data.basicInfo?.soundUrl?.let { s -> AppPreferences.jy_sign_info = s }
+                           AppPreferences.spStep = it.data.step
+                           AppPreferences.spProfileFinished = it.data.finished
+                           it.data.basicInfo?.soundUrl?.let { s -> AppPreferences.spSoundUrl = s }
                            // The caller's next screen opens first, so the fill-profile step opens on top of it.
                            blockEnd()
                            // When finished is true, nothing opens unless skipStepThree is false.
@@ -87,7 +87,7 @@ fun checkProfileStatus(apiService: ApiService,
     .observeOn(mainThread())
     .subscribe({
                  // The dictionary has to be loaded before the profile result is handled
-                 if (TextUtils.isEmpty(AppPreferences.jy_dictStr2)) {
+                 if (TextUtils.isEmpty(AppPreferences.spDictStr)) {
                    loadDict(apiService) { block(it) }
                  } else {
                    block(it)
@@ -102,23 +102,23 @@ fun checkProfileStatus(apiService: ApiService,
 fun loadDict(apiService: ApiService, blockEnd: () -> Unit = {}) {
   // Retries never stop. The delay is read again on each retry: 1s once a token exists, otherwise
   // 5s. No request is sent without a token.
-  if (!TextUtils.isEmpty(AppPreferences.jy_token2)) {
+  if (!TextUtils.isEmpty(AppPreferences.spToken)) {
     apiService.getDict()
       .subscribeOn(ioThread())
       .observeOn(mainThread())
       .subscribe({
-                   AppPreferences.jy_dictStr = Gson().toJson(it.data)
+                   AppPreferences.spDictStr = Gson().toJson(it.data)
                    blockEnd()
                  }, {
                    it.debugException(it)
                    // Handler() binds to the calling thread's Looper. The error path runs on
                    // mainThread, so the retry stays there.
                    Handler()
-                     .postDelayed({ loadDict(apiService, blockEnd) }, if (!TextUtils.isEmpty(AppPreferences.jy_token2)) 1000L else 5000L)
+                     .postDelayed({ loadDict(apiService, blockEnd) }, if (!TextUtils.isEmpty(AppPreferences.spToken)) 1000L else 5000L)
                  })
   } else {
     Handler()
-      .postDelayed({ loadDict(apiService, blockEnd) }, if (!TextUtils.isEmpty(AppPreferences.jy_token2)) 1000L else 5000L)
+      .postDelayed({ loadDict(apiService, blockEnd) }, if (!TextUtils.isEmpty(AppPreferences.spToken)) 1000L else 5000L)
   }
 }
 
@@ -220,7 +220,7 @@ fun logout(toLogin: Boolean = true) {
   val ctx = App.context
   // onLogout gets the uid before the preferences are cleared. The clear is delayed 2s, so values
   // stay readable briefly.
-  LogoutHelper.onLogout(AppPreferences.jy_uid2)
+  LogoutHelper.onLogout(AppPreferences.spUID)
   delayPost(2 * 1000L) {
     ctx.getSharedPreferences("file", Context.MODE_PRIVATE)
       .edit()

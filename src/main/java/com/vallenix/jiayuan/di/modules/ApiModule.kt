@@ -53,8 +53,8 @@ class ApiModule {
 
                 val request = it.request().newBuilder()
                 // An empty stored token sends the request without Authorization.
-                if (AppPreferences.spToken2.isNotEmpty()) {
-                    request.addHeader("Authorization", "VALLENIX ${AppPreferences.spToken2}")
+                if (AppPreferences.spToken.isNotEmpty()) {
+                    request.addHeader("Authorization", "VALLENIX ${AppPreferences.spToken}")
                 }
 
                 // Only the URL is replaced. The method, body and headers come from the request

@@ -23,27 +23,7 @@ var spCities by PreferenceDelegate.preference("citiesList", App.getContext(), ""
 var spProfileFinished by PreferenceDelegate.preference("profile_finished", App.getContext(), false)
 var spPushSettings by PreferenceDelegate.preference("push_settings", App.getContext(), true)
 var spUpdateDialogShownThisSession by PreferenceDelegate.preference("update_dialog", App.getContext(), false)
-
-    // Other names the callers use for the same preferences.
-    var spToken2 by this::spToken
-    var jy_token2 by this::spToken
-    @JvmName("spToken2Fun") fun getSpToken2() = spToken
-    var spUID2 by this::spUID
-    var jy_uid2 by this::spUID
-    var spPhone2 by this::spPhone
-    @JvmName("spPhone2Fun") fun getSpPhone2() = spPhone
-    fun getSpPushSettings2() = spPushSettings
-    var spDictStr2 by this::spDictStr
-    var jy_dictStr2 by this::spDictStr
-    var jy_dictStr by this::spDictStr
-    var spBanStatus2 by this::spBanStatus
-    var jy_step by this::spStep
-    var jy_profileFinished by this::spProfileFinished
-    var jy_sign_info by this::spSoundUrl
 }
-
-val spPhone2 get() = AppPreferences.spPhone
-val spUID2 get() = AppPreferences.spUID
 
 /**
  * Clears every key in "file", so every property above then reads its default; commit writes before

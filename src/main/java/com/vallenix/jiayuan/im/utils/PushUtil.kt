@@ -73,7 +73,7 @@ class PushUtil private constructor() : Observer {
             return
         }
         val message = MessageConverter.getMessage(msg)
-        if (message != null && AppPreferences.getSpPushSettings2() && message.getSenderProfile() != null) {
+        if (message != null && AppPreferences.spPushSettings && message.getSenderProfile() != null) {
             val imUser = message.getSenderProfile()
             val nickName = imUser!!.nickName
             val text = message.getSummary()

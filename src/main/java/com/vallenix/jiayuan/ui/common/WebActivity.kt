@@ -55,7 +55,7 @@ class WebActivity : BaseInjectionActivity() {
         var url: String? = intent.getStringExtra("url")
 
         if (!TextUtils.isEmpty(url)) {
-            val token = "token=VALLENIX ${AppPreferences.getSpToken2()}"
+            val token = "token=VALLENIX ${AppPreferences.spToken}"
             url += if (url!!.contains("?")) "&$token" else "?$token"
         }
         findViewById<TextView>(R.id.tvTitle).text = intent.getStringExtra("title")

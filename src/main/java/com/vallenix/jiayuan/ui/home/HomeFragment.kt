@@ -44,7 +44,7 @@ class HomeFragment : BaseStatusFragment() {
 
         // TextUtils.isEmpty treats null as empty, so nothing loads on resume until a token is
         // stored.
-        if (!TextUtils.isEmpty(AppPreferences.getSpToken2()))
+        if (!TextUtils.isEmpty(AppPreferences.spToken))
             loadData()
     }
 

@@ -69,7 +69,7 @@ open class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, F
             //ListView内容列表数据的下标
             val position = i - listView.headerViewsCount
             val data = conversationList[position]
-            if (AppPreferences.spBanStatus2) {
+            if (AppPreferences.spBanStatus) {
                 showBannedDialog(context)
             } else {
                 ChatActivity.navToChat(context, data.identify, (data as NomalConversation).type)

@@ -31,8 +31,7 @@ import com.vallenix.jiayuan.extensions.gone
 import com.vallenix.jiayuan.extensions.ioThread
 import com.vallenix.jiayuan.extensions.mainThread
 import com.vallenix.jiayuan.extensions.showToast
-import com.vallenix.jiayuan.extensions.persistence.spPhone2
-import com.vallenix.jiayuan.extensions.persistence.spUID2
+import com.vallenix.jiayuan.extensions.persistence.AppPreferences
 import com.vallenix.jiayuan.ui.common.user.fillprofile.CropPhotoActivity
 import com.vallenix.jiayuan.utils.ImgOssUtils
 import com.vallenix.jiayuan.utils.OssUtils
@@ -152,7 +151,7 @@ class FBAlbumPagerActivity : BaseNetworkActivity() {
      */
     private fun userTag(): String {
         // Compares the shown profile's id with the stored uid of the logged-in user.
-        return if (uId == spUID2) {
+        return if (uId == AppPreferences.spUID) {
             "me"
         } else {
             "others"
@@ -174,7 +173,7 @@ class FBAlbumPagerActivity : BaseNetworkActivity() {
             // The cropped file is shown at once as a preview, before any upload starts.
             Glide.with(photoView).load(filePath).into(photoView)
             showAutoDimissLoadingDialog()
-            apiService.getOssToken(spPhone2)
+            apiService.getOssToken(AppPreferences.spPhone)
                     .subscribeOn(ioThread())
                     .observeOn(mainThread())
                     .subscribe({
@@ -289,7 +288,7 @@ class FBAlbumPagerActivity : BaseNetworkActivity() {
                 // hint.
                 if (item.isAvatar) {
                     holder.tvDeleteImage.visibility = View.GONE
-                    if (activity.uId == spUID2) {
+                    if (activity.uId == AppPreferences.spUID) {
                         holder.tvUploadAvatar.visibility = View.VISIBLE
                         holder.tvAvatarHint.visibility = View.VISIBLE
                     } else {
@@ -303,7 +302,7 @@ class FBAlbumPagerActivity : BaseNetworkActivity() {
                 }
                 // This runs after the avatar branch so that it overrides it: on someone else's
                 // album the delete action is always hidden.
-                if (activity.uId != spUID2) {
+                if (activity.uId != AppPreferences.spUID) {
                     holder.tvDeleteImage.gone()
                 }
 

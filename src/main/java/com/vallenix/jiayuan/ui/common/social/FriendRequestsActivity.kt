@@ -209,7 +209,7 @@ class FriendRequestsActivity : BaseStatusActivity() {
                             }
                             if (isAgree) {
                                 // tell the requester, under the own nickname, that the chat can start
-                                FBImUtils.getUserProfile(AppPreferences.spUID2, { profile ->
+                                FBImUtils.getUserProfile(AppPreferences.spUID, { profile ->
                                     if (profile != null) {
                                         // A one-to-one conversation with the requester, keyed by
                                         // their uId.
@@ -250,7 +250,7 @@ class FriendRequestsActivity : BaseStatusActivity() {
 
             init {
                 view.setOnClickListener {
-                    UserStateActivity.start(this@FriendRequestsActivity, AppPreferences.spUID2)
+                    UserStateActivity.start(this@FriendRequestsActivity, AppPreferences.spUID)
                 }
             }
 

@@ -47,9 +47,9 @@ class MainUnBindActivity : BaseInjectionActivity() {
 
             override fun gtOnClick(onclick: Boolean) {
                 if (onclick) {
-                    // The same stored phone, AppPreferences.spPhone2, is sent when starting and
+                    // The same stored phone, AppPreferences.spPhone, is sent when starting and
                     // when verifying, so both requests refer to one number.
-                    apiService.startCaptcha(AppPreferences.spPhone2).subscribeOn(ioThread()).observeOn(mainThread())
+                    apiService.startCaptcha(AppPreferences.spPhone).subscribeOn(ioThread()).observeOn(mainThread())
                             .subscribe({
                                 System.out.print(it)
                                 if (it.isSuccess) {
@@ -78,7 +78,7 @@ class MainUnBindActivity : BaseInjectionActivity() {
                 }
                 val mapResult = JSONObject(result)
                 val param = hashMapOf<String, String>()
-                param["phone"] = AppPreferences.spPhone2
+                param["phone"] = AppPreferences.spPhone
                 param["geetest_challenge"] = mapResult.getString("geetest_challenge")
                 param["geetest_validate"] = mapResult.getString("geetest_validate")
                 param["geetest_seccode"] = mapResult.getString("geetest_seccode")

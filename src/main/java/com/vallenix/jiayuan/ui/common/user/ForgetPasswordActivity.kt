@@ -125,9 +125,9 @@ class ForgetPasswordActivity : BaseNetworkActivity() {
             override fun gtOnClick(onclick: Boolean) {
                 if (onclick) {
                     showAutoDimissLoadingDialog()
-                    // The captcha phone comes from AppPreferences.spPhone2, not from the phone
+                    // The captcha phone comes from AppPreferences.spPhone, not from the phone
                     // field on this screen.
-                    apiService.startCaptcha(AppPreferences.spPhone2).subscribeOn(ioThread())
+                    apiService.startCaptcha(AppPreferences.spPhone).subscribeOn(ioThread())
                             .observeOn(mainThread())
                             .subscribe({ resp ->
                                 print(resp)
@@ -155,7 +155,7 @@ class ForgetPasswordActivity : BaseNetworkActivity() {
                 val params = HashMap<String, String>()
                 // The same stored phone as in startCaptcha is sent, so both captcha calls refer to
                 // one number.
-                params["phone"] = AppPreferences.spPhone2
+                params["phone"] = AppPreferences.spPhone
                 params["geetest_challenge"] = jsonObject.getString("geetest_challenge")
                 params["geetest_validate"] = jsonObject.getString("geetest_validate")
                 params["geetest_seccode"] = jsonObject.getString("geetest_seccode")

@@ -74,13 +74,13 @@ class FillProfileStepOneActivity : FillProfileBaseActivity() {
 
     private lateinit var picker: DatePicker;
 
-    val dict: Dict by lazy { Gson().fromJson(AppPreferences.spDictStr2, Dict::class.java) }
+    val dict: Dict by lazy { Gson().fromJson(AppPreferences.spDictStr, Dict::class.java) }
 
     override fun initView() {
         super.initView();
 
 
-        if (!TextUtils.isEmpty(AppPreferences.spDictStr2).not()){
+        if (!TextUtils.isEmpty(AppPreferences.spDictStr).not()){
             finish();
             return
         }
@@ -220,7 +220,7 @@ class FillProfileStepOneActivity : FillProfileBaseActivity() {
     }
 
     private fun getUploadToken(path: String?) {
-        this@FillProfileStepOneActivity.apiService.getOssToken(AppPreferences.spPhone2)
+        this@FillProfileStepOneActivity.apiService.getOssToken(AppPreferences.spPhone)
                 .subscribeOn(ioThread())
                 .observeOn(mainThread())
                 .subscribe({ it ->

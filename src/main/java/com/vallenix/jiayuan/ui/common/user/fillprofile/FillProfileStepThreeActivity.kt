@@ -168,7 +168,7 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
 
     // 上传录音，拿到地址后计算波形
     private fun uploadSound() {
-        apiService.getOssToken(AppPreferences.spPhone2)
+        apiService.getOssToken(AppPreferences.spPhone)
                 .subscribeOn(ioThread())
                 .observeOn(mainThread())
                 .subscribe({

@@ -32,7 +32,7 @@ class FillProfileStepTwoActivity : FillProfileBaseActivity() {
     @Inject
     lateinit var apiService: ApiService
 
-    private val dict: Dict by lazy { Gson().fromJson(AppPreferences.spDictStr2, Dict::class.java) }
+    private val dict: Dict by lazy { Gson().fromJson(AppPreferences.spDictStr, Dict::class.java) }
 
     override fun layoutResId(): Int = R.layout.activity_fill_profile_step_two
 

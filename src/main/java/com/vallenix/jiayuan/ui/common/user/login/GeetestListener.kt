@@ -20,7 +20,7 @@ class GeetestListener(val loginView: LoginView) : GT3GeetestListener() {
   override fun gtOnClick(onclick: Boolean) {
     if (onclick) {
       showAutoDimissLoadingDialog(loginView.context)
-      loginView.apiService.startCaptcha(AppPreferences.spPhone2)
+      loginView.apiService.startCaptcha(AppPreferences.spPhone)
           .subscribeOn(ioScheduler())
           .observeOn(mainScheduler())
           .subscribe(GeetestCaptchaConsumer(this), CaptchaErrorConsumer(this))
@@ -37,7 +37,7 @@ class GeetestListener(val loginView: LoginView) : GT3GeetestListener() {
     val res_json = JSONObject(result)
     val params: MutableMap<String, String> = HashMap<String, String>()
     // Uses the same stored phone that startCaptcha was given.
-    params.put("phone", AppPreferences.spPhone2)
+    params.put("phone", AppPreferences.spPhone)
     params.put("geetest_challenge", res_json.getString("geetest_challenge"))
     params.put("geetest_validate", res_json.getString("geetest_validate"))
     params.put("geetest_seccode", res_json.getString("geetest_seccode"))
