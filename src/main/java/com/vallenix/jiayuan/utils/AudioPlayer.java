@@ -74,7 +74,7 @@ public class AudioPlayer {
             @Override
             public boolean onError(MediaPlayer player, int what, int extra) {
                 if (null != listener)
-                    return listener.onError2(player, what, extra);
+                    return listener.onError(player, what, extra);
 
                 // With no listener this returns false, so MediaPlayer treats the error as
                 // unhandled and then calls the completion listener.
@@ -156,7 +156,7 @@ public class AudioPlayer {
          * This will be called literally every time {@linkplain MediaPlayer.OnErrorListener#onError(MediaPlayer, int, int)}
          * is called.
          */
-        boolean onError2(MediaPlayer player, int what, int extra);
+        boolean onError(MediaPlayer player, int what, int extra);
 
         /**
          * Callback when playback starts or playback resumes.

@@ -94,7 +94,7 @@ class ProfileSoundItemType(private val fragment: ProfileFragment, itemViewId: In
             startAnimation()
         }
 
-        override fun onError2(player: MediaPlayer?, what: Int, extra: Int): Boolean {
+        override fun onError(player: MediaPlayer?, what: Int, extra: Int): Boolean {
             stopAnimation()
             "声音播放错误，请稍后重试".showToast()
             return false

@@ -39,17 +39,17 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     }
 
     public interface ErrorListener {
-        void onError3(MediaPlayer player, int i, int i1);
+        void onError(MediaPlayer player, int what, int extra);
     }
 
     public interface CompletionListener {
-        void onCompletion2(MediaPlayer player);
+        void onCompletion(MediaPlayer player);
     }
 
     public interface BufferListener {
         void onBufferingStarted(MediaPlayer player);
 
-        void onBufferingProgress(MediaPlayer player, int i);
+        void onBufferingProgress(MediaPlayer player, int percent);
 
         void onPlayerReady(MediaPlayer mp);
     }
@@ -61,7 +61,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     }
 
     public interface StateListener {
-        void onPrepared2();
+        void onPrepared();
 
         void onPlayStateChanged(boolean playing);
     }
@@ -106,7 +106,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             if (errorListener != null) {
                 // A failed setDataSource is reported as (-1, -1) with the player that could not be
                 // set up.
-                errorListener.onError3(mediaPlayer, -1, -1);
+                errorListener.onError(mediaPlayer, -1, -1);
             }
         }
     }
@@ -294,7 +294,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             timeListener.onDurationReady(mediaPlayer.getDuration());
         }
         if (stateListener != null) {
-            stateListener.onPrepared2();
+            stateListener.onPrepared();
         }
     }
 
@@ -307,7 +307,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         }
 
         if (completionListener != null) {
-            completionListener.onCompletion2(mp);
+            completionListener.onCompletion(mp);
         }
 
         if (timeListener != null) {
@@ -347,7 +347,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                 break;
             case MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING:
                 if (errorListener != null) {
-                    errorListener.onError3(mp, -1, -1);
+                    errorListener.onError(mp, -1, -1);
                 }
                 break;
             case MediaPlayer.MEDIA_INFO_NOT_SEEKABLE:
@@ -383,7 +383,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         }
         stop();
         if (errorListener != null) {
-            errorListener.onError3(mp, what, extra);
+            errorListener.onError(mp, what, extra);
         }
         if (stateListener != null) {
             stateListener.onPlayStateChanged(false);

@@ -47,7 +47,7 @@ public class AudioPlayerTest {
         AudioPlayer player = manager.createPlayer();
         player.setStateListener(new AudioPlayer.StateListener() {
             @Override
-            public void onPrepared2() {
+            public void onPrepared() {
                 heard.add("prepared");
             }
 
