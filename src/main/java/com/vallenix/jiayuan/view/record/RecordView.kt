@@ -18,7 +18,7 @@ class RecordView(context: Context, attrs: AttributeSet? = null) : TextView(conte
 
     var maxRecordTime = 60 * 1000
 
-    private var listener: RecodingListener? = null
+    private var listener: RecordingListener? = null
     private var state = IDLE
     private var remainTime = 0
     private val tick = object : Runnable {
@@ -37,7 +37,7 @@ class RecordView(context: Context, attrs: AttributeSet? = null) : TextView(conte
         show(IDLE)
     }
 
-    fun setListener(listener: RecodingListener) {
+    fun setListener(listener: RecordingListener) {
         this.listener = listener
     }
 

@@ -22,7 +22,7 @@ import com.vallenix.jiayuan.extensions.persistence.AppPreferences
 import com.vallenix.jiayuan.utils.AudioRecordUtils
 import com.vallenix.jiayuan.utils.SoundOssUtils
 import com.vallenix.jiayuan.utils.logEvent
-import com.vallenix.jiayuan.view.record.RecodingListener
+import com.vallenix.jiayuan.view.record.RecordingListener
 import com.vallenix.jiayuan.view.wave.WaveFormData
 import com.google.gson.Gson
 import debug.log.ExceptionLogger
@@ -294,7 +294,7 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
     }
 
     private fun initRecoding() {
-        recordView.setListener(object : RecodingListener {
+        recordView.setListener(object : RecordingListener {
 
             override fun onStartRecord() {
                 AudioRecordUtils().deleteOldFile()
