@@ -34,7 +34,7 @@ class FBWaveView : FrameLayout {
     private var soundUrl: String? = null
 
     var isPlaying = false
-    var isCompeleted = false
+    var isCompleted = false
 
     @Inject
     lateinit var apiService: ApiService
@@ -62,15 +62,15 @@ class FBWaveView : FrameLayout {
         // Injection must run before anything uses apiService.
         App.ApplicationHolder.appComponent().inject(this)
         View.inflate(context, R.layout.view_sound_wave, this)
-        val a = context.obtainStyledAttributes(attrs, R.styleable.FBWaveView)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.FBWaveView)
         // index 0: label text color, index 1: label text size
-        progressLabel.setTextColor(a.getColor(0, Color.parseColor("#ff666666")))
+        progressLabel.setTextColor(attributes.getColor(0, Color.parseColor("#ff666666")))
         // getDimension gives pixels, so the size is set in pixels; the default is 10sp.
-        progressLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, resources.displayMetrics)))
+        progressLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, attributes.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, resources.displayMetrics)))
         progressLabel.text = null
         // The play button stays hidden until a URL is set and prepared.
         playView.visibility = View.GONE
-        a.recycle()
+        attributes.recycle()
     }
 
     /**
@@ -98,16 +98,16 @@ class FBWaveView : FrameLayout {
             }
 
             // After completion, rewind so the next start plays from the beginning.
-            if (isCompeleted) {
+            if (isCompleted) {
                 player.seekTo(0)
-                isCompeleted = !isCompeleted
+                isCompleted = !isCompleted
             }
 
             if (isPlaying) {
                 player.start()
                 player.setOnCompletionListener {
                     myHandler.removeCallbacksAndMessages(null)
-                    isCompeleted = true
+                    isCompleted = true
                     isPlaying = !isPlaying
                     playView.setImageResource(R.drawable.ic_play)
                 }
