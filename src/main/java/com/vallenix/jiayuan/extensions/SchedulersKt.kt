@@ -9,6 +9,3 @@ import io.reactivex.schedulers.Schedulers
  */
 fun ioThread(): Scheduler = Schedulers.io()
 fun mainThread(): Scheduler = AndroidSchedulers.mainThread();
-
-fun ioScheduler(): Scheduler = ioThread()
-fun mainScheduler(): Scheduler = mainThread()

@@ -58,9 +58,9 @@ import com.vallenix.jiayuan.utils.getUserProfile
 import com.vallenix.jiayuan.utils.loginIM
 import com.vallenix.jiayuan.utils.removeFromBlackList
 import com.vallenix.jiayuan.extensions.debugToast
-import com.vallenix.jiayuan.extensions.ioScheduler
+import com.vallenix.jiayuan.extensions.ioThread
 import com.vallenix.jiayuan.extensions.isAndroidN
-import com.vallenix.jiayuan.extensions.mainScheduler
+import com.vallenix.jiayuan.extensions.mainThread
 import com.vallenix.jiayuan.extensions.toast
 import com.vallenix.jiayuan.view.HeartView
 import com.google.gson.Gson
@@ -240,8 +240,8 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
 
     private fun checkUserStatus() {
         apiService.getUserStatus(identify)
-            .subscribeOn(ioScheduler())
-            .observeOn(mainScheduler())
+            .subscribeOn(ioThread())
+            .observeOn(mainThread())
             .subscribe({
                 if (it.isSuccess) {
                     // A banned user gets a dialog that cannot be dismissed except by confirming,
@@ -321,8 +321,8 @@ class ChatActivity : BaseInjectionActivity(), ChatView {
 
         val chatHistoryJson = Gson().toJson(histories)
         apiService.initmacyReport(identify, chatHistoryJson)
-            .subscribeOn(ioScheduler())
-            .observeOn(mainScheduler())
+            .subscribeOn(ioThread())
+            .observeOn(mainThread())
             .subscribe({
                 val data = it.data
                 // Only the first intimacy entry is shown. With an empty list the progress falls

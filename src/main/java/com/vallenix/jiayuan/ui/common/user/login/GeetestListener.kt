@@ -1,7 +1,7 @@
 package com.vallenix.jiayuan.ui.common.user.login
 
-import com.vallenix.jiayuan.extensions.ioScheduler
-import com.vallenix.jiayuan.extensions.mainScheduler
+import com.vallenix.jiayuan.extensions.ioThread
+import com.vallenix.jiayuan.extensions.mainThread
 import com.vallenix.jiayuan.extensions.persistence.AppPreferences
 import com.vallenix.jiayuan.utils.showAutoDimissLoadingDialog
 import com.geetest.sdk.GT3GeetestListener
@@ -21,8 +21,8 @@ class GeetestListener(val loginView: LoginView) : GT3GeetestListener() {
     if (onclick) {
       showAutoDimissLoadingDialog(loginView.context)
       loginView.apiService.startCaptcha(AppPreferences.spPhone)
-          .subscribeOn(ioScheduler())
-          .observeOn(mainScheduler())
+          .subscribeOn(ioThread())
+          .observeOn(mainThread())
           .subscribe(GeetestCaptchaConsumer(this), CaptchaErrorConsumer(this))
     }
   }
@@ -43,8 +43,8 @@ class GeetestListener(val loginView: LoginView) : GT3GeetestListener() {
     params.put("geetest_seccode", res_json.getString("geetest_seccode"))
     showAutoDimissLoadingDialog(loginView.context)
     loginView.apiService.verifyCaptcha(params)
-        .subscribeOn(ioScheduler())
-        .observeOn(mainScheduler())
+        .subscribeOn(ioThread())
+        .observeOn(mainThread())
         .subscribe(GeetestResultConsumer(this), GeetestErrorConsumer(this))
   }
 
