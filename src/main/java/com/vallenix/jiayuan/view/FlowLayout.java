@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class FlowLayout extends ViewGroup {
     private List<String> urls = new ArrayList<>();
-    private boolean flag = false;
+    private boolean reverseLines = false;
 
     /**
      * 相邻子View之间重叠的宽度
@@ -156,7 +156,7 @@ public class FlowLayout extends ViewGroup {
         for (int i = 0; i < lineNums; i++) {
             lineViews = mAllLines.get(i);
             lineHeight = mLineHeights.get(i);
-            if (flag) {
+            if (reverseLines) {
                 // The stored line list is reversed in place. It is rebuilt on every layout pass,
                 // so the reversal does not build up.
                 Collections.reverse(lineViews);
@@ -196,8 +196,8 @@ public class FlowLayout extends ViewGroup {
         spWidth = px;
     }
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setReverseLines(boolean reverseLines) {
+        this.reverseLines = reverseLines;
     }
 
     public void setUrls(List<String> list) {

@@ -17,7 +17,7 @@ public class TagGroup extends FlowLayout {
         super(context, attrs);
         setSpWidth(0);
         // FlowLayout places a line's views last first; reversed, the tags keep their order.
-        setFlag(true);
+        setReverseLines(true);
     }
 
     public void setTags(List<String> tags) {
