@@ -44,9 +44,9 @@ fun View.invisible() {
 
 /**
  * A count above the length gives an empty string. A negative count makes substring throw. Example:
- * "abcd".trimLastCharactors(2) is "ab".
+ * "abcd".trimLastCharacters(2) is "ab".
  */
-fun String.trimLastCharactors(count: Int = 1): String {
+fun String.trimLastCharacters(count: Int = 1): String {
     return if (count > this.length) {
         ""
     } else {
