@@ -127,7 +127,7 @@ fun onGetToken(apiService: ApiService, activity: Activity?, skipStepThree: Boole
 }
 
 fun getStarSignColorStateList(starSign: String): ColorStateList {
-  val tColor = when (starSign) {
+  val colorRes = when (starSign) {
     "摩羯座" -> R.color.color_star_mjz
     "水瓶座" -> R.color.color_star_spz
     "双鱼座" -> R.color.color_star_syz
@@ -143,7 +143,7 @@ fun getStarSignColorStateList(starSign: String): ColorStateList {
     else -> R.color.color_star_shizz
   }
   // A single empty state set matches every state, so the color applies in all view states.
-  val color = App.context.resources.getColor(tColor)
+  val color = App.context.resources.getColor(colorRes)
   return ColorStateList(arrayOf(intArrayOf()), intArrayOf(color))
 
 }
@@ -180,9 +180,9 @@ fun Context.getStatusBarHeight(): Int {
 }
 
 fun isPhoneNumber(activity: Activity, phone: String, failed: () -> Unit = { topAlert(activity, msg = "手机号码无效") }): Boolean {
-  val b = RegexUtils.isMobileExact(phone)
-  if (b.not()) failed()
-  return b
+  val isValid = RegexUtils.isMobileExact(phone)
+  if (isValid.not()) failed()
+  return isValid
 }
 
 /**
