@@ -20,8 +20,8 @@ import dagger.android.support.AndroidSupportInjection
  */
 abstract class BaseStatusFragment : Fragment() {
     /**
-     * Set only by initStateView(view) or inject(activity); calling any show* method first throws
-     * UninitializedPropertyAccessException.
+     * Set only by initStateView(view) or initStateView(activity); calling any show* method first
+     * throws UninitializedPropertyAccessException.
      */
     private lateinit var stateView: StateView
 
@@ -59,7 +59,7 @@ abstract class BaseStatusFragment : Fragment() {
     /**
      * Although the parameter is nullable, a null activity throws a NullPointerException here.
      */
-    fun inject(activity: Activity?) {
+    fun initStateView(activity: Activity?) {
         val inFullscreen = (activity!!.window.attributes.flags
                 and WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0
         stateView = StateView.create(activity, statusBarHeightInPx() + if (inFullscreen) context!!.getStatusBarHeight() else 0)
