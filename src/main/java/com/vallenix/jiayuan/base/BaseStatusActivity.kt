@@ -23,7 +23,7 @@ abstract class BaseStatusActivity : BaseNetworkActivity() {
         val isFullscreen = window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0
         // If 48.toPx() were 144 and the status bar 72, a fullscreen window would get 216; otherwise
         // 144.
-        val topPadding = statusBarHeightInPx() + if (isFullscreen) this.getStatusBarHeight() else 0
+        val topPadding = stateViewTopOffsetInPx() + if (isFullscreen) this.getStatusBarHeight() else 0
         stateView = StateView.create(this, topPadding)
         // Stays in loading until the subclass calls showContent, showEmpty or another state.
         stateView.showLoading()
@@ -39,7 +39,7 @@ abstract class BaseStatusActivity : BaseNetworkActivity() {
         loadData()
     }
 
-    open fun statusBarHeightInPx() = 48.toPx()
+    open fun stateViewTopOffsetInPx() = 48.toPx()
 
     fun showContent() {
         stateView.showContent()

@@ -44,9 +44,9 @@ abstract class BaseStatusFragment : Fragment() {
         // 全屏时状态视图需要额外让出状态栏的高度
         val inFullscreen = (activity!!.window.attributes.flags
                 and WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0
-        // The top offset is statusBarHeightInPx(), plus the system status bar height only when the
-        // window has FLAG_FULLSCREEN.
-        stateView = StateView.create(view, statusBarHeightInPx() + if (inFullscreen) context!!.getStatusBarHeight() else 0)
+        // The top offset is stateViewTopOffsetInPx(), plus the system status bar height only when
+        // the window has FLAG_FULLSCREEN.
+        stateView = StateView.create(view, stateViewTopOffsetInPx() + if (inFullscreen) context!!.getStatusBarHeight() else 0)
         // Starts in the empty state; the retry button reruns loadData().
         stateView.showEmpty()
         stateView.setOnRetryClickListener(object : StateView.OnRetryClickListener {
@@ -62,7 +62,7 @@ abstract class BaseStatusFragment : Fragment() {
     fun initStateView(activity: Activity?) {
         val inFullscreen = (activity!!.window.attributes.flags
                 and WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0
-        stateView = StateView.create(activity, statusBarHeightInPx() + if (inFullscreen) context!!.getStatusBarHeight() else 0)
+        stateView = StateView.create(activity, stateViewTopOffsetInPx() + if (inFullscreen) context!!.getStatusBarHeight() else 0)
         stateView.showEmpty()
         stateView.setOnRetryClickListener(object : StateView.OnRetryClickListener {
             override fun onRetryClick() {
@@ -105,7 +105,7 @@ abstract class BaseStatusFragment : Fragment() {
     /**
      * Open so subclasses can change the top offset.
      */
-    open fun statusBarHeightInPx() = 48.toPx()
+    open fun stateViewTopOffsetInPx() = 48.toPx()
 
 
     abstract fun loadData()

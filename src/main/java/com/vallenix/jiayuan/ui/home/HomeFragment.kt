@@ -67,7 +67,7 @@ class HomeFragment : BaseStatusFragment() {
         return view
     }
 
-    override fun statusBarHeightInPx(): Int = 0
+    override fun stateViewTopOffsetInPx(): Int = 0
 
     override fun loadData() {
         val params = mutableMapOf<String, String>()

@@ -70,7 +70,7 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
 
     }
 
-    override fun statusBarHeightInPx(): Int {
+    override fun stateViewTopOffsetInPx(): Int {
         return 88.toPx()
     }
 
