@@ -33,8 +33,8 @@ public class UriUtils {
             // Decoding turns "%3A" into ":"; for example, ".../document/image%3A42" gives
             // "image:42", and the id becomes "42".
             String stringUri = Uri.decode(uri.toString());
-            String s = stringUri.substring(stringUri.lastIndexOf(":") + 1);
-            Cursor imageCursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, " _id = ?", new String[]{s}, null);
+            String imageId = stringUri.substring(stringUri.lastIndexOf(":") + 1);
+            Cursor imageCursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, " _id = ?", new String[]{imageId}, null);
             imageCursor.moveToFirst();
             int columnIndex = imageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             text = imageCursor.getString(columnIndex);

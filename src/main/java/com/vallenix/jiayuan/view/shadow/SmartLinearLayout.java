@@ -171,8 +171,8 @@ public class SmartLinearLayout extends LinearLayout {
     }
 
     private void setupRoundClipPath(RectF rect) {
-        RectF rect1 = new RectF(rect);
-        rect1.inset(shadowInset, shadowInset);
+        RectF clipRect = new RectF(rect);
+        clipRect.inset(shadowInset, shadowInset);
         // Path radii come as x,y pairs for the four corners, so eight values give every corner the
         // same radius.
         float[] rx = new float[8];
@@ -181,7 +181,7 @@ public class SmartLinearLayout extends LinearLayout {
         rx[4] = rx[5] = cornerRadius;
         rx[6] = rx[7] = cornerRadius;
         clipPath.reset();
-        clipPath.addRoundRect(rect1, rx, Path.Direction.CW);
+        clipPath.addRoundRect(clipRect, rx, Path.Direction.CW);
         clipPath.close();
     }
 
