@@ -74,12 +74,10 @@ public class FBEditText extends RelativeLayout implements TextWatcher,
     private void loadAttributes(AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FBEditText);
 
-        // Attributes are read by position (2, 4, 3) in R.styleable.FBEditText; reordering that
-        // declaration changes which icon is loaded. An icon not given stays null, and its view
-        // hidden.
-        clearDrawable = ta.hasValue(2) ? AppCompatResources.getDrawable(context, ta.getResourceId(2, -1)) : null;
-        eyeOpenIcon = ta.hasValue(4) ? AppCompatResources.getDrawable(context, ta.getResourceId(4, -1)) : null;
-        eyeClosedIcon = ta.hasValue(3) ? AppCompatResources.getDrawable(context, ta.getResourceId(3, -1)) : null;
+        // An icon not given stays null, and its view hidden.
+        clearDrawable = ta.hasValue(R.styleable.FBEditText_fbClearIcon) ? AppCompatResources.getDrawable(context, ta.getResourceId(R.styleable.FBEditText_fbClearIcon, -1)) : null;
+        eyeOpenIcon = ta.hasValue(R.styleable.FBEditText_fbEyeOpenIcon) ? AppCompatResources.getDrawable(context, ta.getResourceId(R.styleable.FBEditText_fbEyeOpenIcon, -1)) : null;
+        eyeClosedIcon = ta.hasValue(R.styleable.FBEditText_fbEyeCloseIcon) ? AppCompatResources.getDrawable(context, ta.getResourceId(R.styleable.FBEditText_fbEyeCloseIcon, -1)) : null;
 
         setImageOrHide(clearView, clearDrawable);
         updatePasswordVisibility();

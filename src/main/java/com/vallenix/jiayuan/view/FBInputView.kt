@@ -32,11 +32,10 @@ class FBInputView : ConstraintLayout {
         // and input type 1.
         val attribute =
                 context.obtainStyledAttributes(attrs, R.styleable.FBInputView)
-        // Attribute indices within the FBInputView styleable
-        (getView(R.id.actionRight) as TextView).hint = attribute.getText(3)
-        (getView(R.id.inputView) as FBEditText).setHint(attribute.getText(0))
-        (getView(R.id.inputView) as FBEditText).setMaxLength(attribute.getInt(1, 100))
-        (getView(R.id.inputView) as FBEditText).setInputType(attribute.getInt(2, 1))
+        (getView(R.id.actionRight) as TextView).hint = attribute.getText(R.styleable.FBInputView_actionHint)
+        (getView(R.id.inputView) as FBEditText).setHint(attribute.getText(R.styleable.FBInputView_android_hint))
+        (getView(R.id.inputView) as FBEditText).setMaxLength(attribute.getInt(R.styleable.FBInputView_android_maxLength, 100))
+        (getView(R.id.inputView) as FBEditText).setInputType(attribute.getInt(R.styleable.FBInputView_android_inputType, 1))
         attribute.recycle()
         (getView(R.id.actionRight) as TextView).setOnClickListener {
             // The listener is read at click time, so one assigned after init still gets clicks.

@@ -63,10 +63,9 @@ class FBWaveView : FrameLayout {
         App.ApplicationHolder.appComponent().inject(this)
         View.inflate(context, R.layout.view_sound_wave, this)
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.FBWaveView)
-        // index 0: label text color, index 1: label text size
-        progressLabel.setTextColor(attributes.getColor(0, Color.parseColor("#ff666666")))
+        progressLabel.setTextColor(attributes.getColor(R.styleable.FBWaveView_fbLabelColor, Color.parseColor("#ff666666")))
         // getDimension gives pixels, so the size is set in pixels; the default is 10sp.
-        progressLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, attributes.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, resources.displayMetrics)))
+        progressLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, attributes.getDimension(R.styleable.FBWaveView_fbLabelSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, resources.displayMetrics)))
         progressLabel.text = null
         // The play button stays hidden until a URL is set and prepared.
         playView.visibility = View.GONE

@@ -195,30 +195,28 @@ public class SmartLinearLayout extends LinearLayout {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        // The numeric indices are positions within R.styleable.SmartLinearLayout and must follow
-        // the order of that array.
         TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.SmartLinearLayout, 0, 0);
 
         try {
-            cornerRadius = attr.getDimension(10, 0);
-            shadowBlur = attr.getDimension(11, 0);
-            shadowOffsetX = attr.getDimension(13, 0);
-            shadowOffsetY = attr.getDimension(14, 0);
-            shadowColor = attr.getColor(12, DEFAULT_SHADOW_COLOR);
-            shadowInset = attr.getDimensionPixelSize(0, 0);
+            cornerRadius = attr.getDimension(R.styleable.SmartLinearLayout_shadowCornerRadius, 0);
+            shadowBlur = attr.getDimension(R.styleable.SmartLinearLayout_shadowBlur, 0);
+            shadowOffsetX = attr.getDimension(R.styleable.SmartLinearLayout_shadowOffsetX, 0);
+            shadowOffsetY = attr.getDimension(R.styleable.SmartLinearLayout_shadowOffsetY, 0);
+            shadowColor = attr.getColor(R.styleable.SmartLinearLayout_shadowColor, DEFAULT_SHADOW_COLOR);
+            shadowInset = attr.getDimensionPixelSize(R.styleable.SmartLinearLayout_android_padding, 0);
             // Each side's padding defaults to the uniform inset.
-            shadowPaddingLeft = attr.getDimensionPixelSize(1, shadowInset);
-            shadowPaddingTop = attr.getDimensionPixelSize(2, shadowInset);
-            shadowPaddingRight = attr.getDimensionPixelSize(3, shadowInset);
-            shadowPaddingBottom = attr.getDimensionPixelSize(4, shadowInset);
+            shadowPaddingLeft = attr.getDimensionPixelSize(R.styleable.SmartLinearLayout_android_paddingLeft, shadowInset);
+            shadowPaddingTop = attr.getDimensionPixelSize(R.styleable.SmartLinearLayout_android_paddingTop, shadowInset);
+            shadowPaddingRight = attr.getDimensionPixelSize(R.styleable.SmartLinearLayout_android_paddingRight, shadowInset);
+            shadowPaddingBottom = attr.getDimensionPixelSize(R.styleable.SmartLinearLayout_android_paddingBottom, shadowInset);
 
             // Start and end colors both fall back to this single color.
-            int defaultColor = attr.getColor(7, DEFAULT_SHADOW_COLOR);
+            int defaultColor = attr.getColor(R.styleable.SmartLinearLayout_gradientColor, DEFAULT_SHADOW_COLOR);
 
-            startColor = attr.getColor(8, defaultColor);
-            endColor = attr.getColor(9, defaultColor);
-            shadowSides = attr.getInt(16, SIDE_ALL);
-            autoShadowColor = attr.getBoolean(15, false);
+            startColor = attr.getColor(R.styleable.SmartLinearLayout_gradientStartColor, defaultColor);
+            endColor = attr.getColor(R.styleable.SmartLinearLayout_gradientEndColor, defaultColor);
+            shadowSides = attr.getInt(R.styleable.SmartLinearLayout_shadowSides, SIDE_ALL);
+            autoShadowColor = attr.getBoolean(R.styleable.SmartLinearLayout_autoShadowColor, false);
         } finally {
             attr.recycle();
         }
