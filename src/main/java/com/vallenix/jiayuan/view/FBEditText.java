@@ -242,7 +242,7 @@ public class FBEditText extends RelativeLayout implements TextWatcher,
         if (drawable == null) {
             return null;
         }
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Below API 21, wrapping and mutating keeps changes to this drawable from reaching
             // other users of the same resource.
             drawable = (DrawableCompat.wrap(drawable)).mutate();

@@ -27,7 +27,7 @@ object NotificationHelper {
                 .putExtra("identify", senderId)
                 .putExtra("type", TIMConversationType.C2C)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        val flags = PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else 0)
+        val flags = PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
         val notification = NotificationCompat.Builder(context, CHANNEL)
                 .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(nickName)
