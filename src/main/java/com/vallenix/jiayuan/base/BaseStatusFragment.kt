@@ -20,8 +20,8 @@ import dagger.android.support.AndroidSupportInjection
  */
 abstract class BaseStatusFragment : Fragment() {
     /**
-     * Set only by initStateView(view) or inject(activity); calling any show* method first throws
-     * UninitializedPropertyAccessException.
+     * Set only by initStateView(view) or initStateView(activity); calling any show* method first
+     * throws UninitializedPropertyAccessException.
      */
     private lateinit var stateView: StateView
 
@@ -44,9 +44,9 @@ abstract class BaseStatusFragment : Fragment() {
         // 全屏时状态视图需要额外让出状态栏的高度
         val inFullscreen = (activity!!.window.attributes.flags
                 and WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0
-        // The top offset is statusBarHeightInPx(), plus the system status bar height only when the
-        // window has FLAG_FULLSCREEN.
-        stateView = StateView.create(view, statusBarHeightInPx() + if (inFullscreen) context!!.getStatusBarHeight() else 0)
+        // The top offset is stateViewTopOffsetInPx(), plus the system status bar height only when
+        // the window has FLAG_FULLSCREEN.
+        stateView = StateView.create(view, stateViewTopOffsetInPx() + if (inFullscreen) context!!.getStatusBarHeight() else 0)
         // Starts in the empty state; the retry button reruns loadData().
         stateView.showEmpty()
         stateView.setOnRetryClickListener(object : StateView.OnRetryClickListener {
@@ -59,10 +59,10 @@ abstract class BaseStatusFragment : Fragment() {
     /**
      * Although the parameter is nullable, a null activity throws a NullPointerException here.
      */
-    fun inject(activity: Activity?) {
+    fun initStateView(activity: Activity?) {
         val inFullscreen = (activity!!.window.attributes.flags
                 and WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0
-        stateView = StateView.create(activity, statusBarHeightInPx() + if (inFullscreen) context!!.getStatusBarHeight() else 0)
+        stateView = StateView.create(activity, stateViewTopOffsetInPx() + if (inFullscreen) context!!.getStatusBarHeight() else 0)
         stateView.showEmpty()
         stateView.setOnRetryClickListener(object : StateView.OnRetryClickListener {
             override fun onRetryClick() {
@@ -105,7 +105,7 @@ abstract class BaseStatusFragment : Fragment() {
     /**
      * Open so subclasses can change the top offset.
      */
-    open fun statusBarHeightInPx() = 48.toPx()
+    open fun stateViewTopOffsetInPx() = 48.toPx()
 
 
     abstract fun loadData()

@@ -44,7 +44,7 @@ class HomeFragment : BaseStatusFragment() {
 
         // TextUtils.isEmpty treats null as empty, so nothing loads on resume until a token is
         // stored.
-        if (!TextUtils.isEmpty(AppPreferences.getSpToken2()))
+        if (!TextUtils.isEmpty(AppPreferences.spToken))
             loadData()
     }
 
@@ -67,7 +67,7 @@ class HomeFragment : BaseStatusFragment() {
         return view
     }
 
-    override fun statusBarHeightInPx(): Int = 0
+    override fun stateViewTopOffsetInPx(): Int = 0
 
     override fun loadData() {
         val params = mutableMapOf<String, String>()

@@ -70,7 +70,7 @@ open class HistoryMessageFragment : BaseInjectionFragment(), ConversationView, F
             //ListView内容列表数据的下标
             val position = i - listView.headerViewsCount
             val data = conversationList[position]
-            if (AppPreferences.spBanStatus2) {
+            if (AppPreferences.spBanStatus) {
                 showBannedDialog(context)
             } else {
                 ChatActivity.navToChat(context, data.identify, (data as NormalConversation).type)

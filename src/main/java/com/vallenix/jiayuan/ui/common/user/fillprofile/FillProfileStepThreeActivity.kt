@@ -22,7 +22,7 @@ import com.vallenix.jiayuan.extensions.persistence.AppPreferences
 import com.vallenix.jiayuan.utils.AudioRecordUtils
 import com.vallenix.jiayuan.utils.SoundOssUtils
 import com.vallenix.jiayuan.utils.logEvent
-import com.vallenix.jiayuan.view.record.RecodingListener
+import com.vallenix.jiayuan.view.record.RecordingListener
 import com.vallenix.jiayuan.view.wave.WaveFormData
 import com.google.gson.Gson
 import debug.log.ExceptionLogger
@@ -70,7 +70,7 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
 
     }
 
-    override fun statusBarHeightInPx(): Int {
+    override fun stateViewTopOffsetInPx(): Int {
         return 88.toPx()
     }
 
@@ -168,7 +168,7 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
 
     // 上传录音，拿到地址后计算波形
     private fun uploadSound() {
-        apiService.getOssToken(AppPreferences.spPhone2)
+        apiService.getOssToken(AppPreferences.spPhone)
                 .subscribeOn(ioThread())
                 .observeOn(mainThread())
                 .subscribe({
@@ -294,7 +294,7 @@ class FillProfileStepThreeActivity : FillProfileBaseActivity() {
     }
 
     private fun initRecording() {
-        recordView.setListener(object : RecodingListener {
+        recordView.setListener(object : RecordingListener {
 
             override fun onStartRecord() {
                 AudioRecordUtils().deleteOldFile()

@@ -1,7 +1,7 @@
 package com.vallenix.jiayuan.ui.common.user.login
 
-import com.vallenix.jiayuan.extensions.ioScheduler
-import com.vallenix.jiayuan.extensions.mainScheduler
+import com.vallenix.jiayuan.extensions.ioThread
+import com.vallenix.jiayuan.extensions.mainThread
 import com.vallenix.jiayuan.extensions.persistence.AppPreferences
 import com.vallenix.jiayuan.utils.showAutoDimissLoadingDialog
 import com.geetest.sdk.GT3GeetestListener
@@ -20,9 +20,9 @@ class GeetestListener(val loginView: LoginView) : GT3GeetestListener() {
   override fun gtOnClick(onclick: Boolean) {
     if (onclick) {
       showAutoDimissLoadingDialog(loginView.context)
-      loginView.apiService.startCaptcha(AppPreferences.spPhone2)
-          .subscribeOn(ioScheduler())
-          .observeOn(mainScheduler())
+      loginView.apiService.startCaptcha(AppPreferences.spPhone)
+          .subscribeOn(ioThread())
+          .observeOn(mainThread())
           .subscribe(GeetestCaptchaConsumer(this), CaptchaErrorConsumer(this))
     }
   }
@@ -37,14 +37,14 @@ class GeetestListener(val loginView: LoginView) : GT3GeetestListener() {
     val resultJson = JSONObject(result)
     val params: MutableMap<String, String> = HashMap<String, String>()
     // Uses the same stored phone that startCaptcha was given.
-    params.put("phone", AppPreferences.spPhone2)
+    params.put("phone", AppPreferences.spPhone)
     params.put("geetest_challenge", resultJson.getString("geetest_challenge"))
     params.put("geetest_validate", resultJson.getString("geetest_validate"))
     params.put("geetest_seccode", resultJson.getString("geetest_seccode"))
     showAutoDimissLoadingDialog(loginView.context)
     loginView.apiService.verifyCaptcha(params)
-        .subscribeOn(ioScheduler())
-        .observeOn(mainScheduler())
+        .subscribeOn(ioThread())
+        .observeOn(mainThread())
         .subscribe(GeetestResultConsumer(this), GeetestErrorConsumer(this))
   }
 
