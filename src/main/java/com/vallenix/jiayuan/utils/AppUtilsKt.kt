@@ -344,14 +344,16 @@ fun showAutoDimissLoadingDialog(context: Context?, text: String = "加载中..."
   }
 }
 
+// The hide calls also come from the network thread, so they only look up a cached dialog: a
+// collected one is not showing, and building one there would throw (no Looper).
 fun hideAutoDimissLoadingDialogDelay() {
-  dialog(weakReference?.get())?.apply {
+  weakHashMap[weakReference?.get()]?.get()?.apply {
     App.applicationHandler.postDelayed(runnable, 1000)
   }
 }
 
 fun hideAutoDimissLoadingDialogImidiately() {
-  dialog(weakReference?.get())?.apply {
+  weakHashMap[weakReference?.get()]?.get()?.apply {
     // Even with no delay this is posted, so a show call made before it runs still cancels it.
     App.applicationHandler.postDelayed(runnable, 0)
   }

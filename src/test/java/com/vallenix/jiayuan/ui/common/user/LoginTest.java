@@ -23,11 +23,13 @@ import com.vallenix.jiayuan.view.FBEditText;
 import com.vallenix.jiayuan.view.FBInputView;
 import com.tencent.imsdk.TIMManager;
 import java.lang.ref.WeakReference;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AccountTest {
@@ -99,6 +101,25 @@ public class LoginTest extends AccountTest {
         FBEditText inCode = new FBEditText(screen);
         inCode.setText("abc");
         assertEquals("abc", inCode.getText().toString());
+    }
+
+    @Test
+    public void aRequestAfterTheHiddenLoadingDialogWasCollectedIsAnswered() {
+        server.addUser("13800000003", "abc123");
+        UserActivity screen = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("toLogin", true)).setup().get();
+        View form = screen.findViewById(R.id.loginView);
+        type(form, R.id.etPhoneInput, "13800000003");
+        type(form, R.id.etPwdInput, "wrong1");
+        form.findViewById(R.id.btnLogin).performClick();
+        waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The loading dialog is hidden now, and held weakly: a collection takes it, the screen stays
+        AppUtilsKtKt.getWeakHashMap().values().forEach(WeakReference::clear);
+
+        Spanned link = (Spanned) ((TextView) form.findViewById(R.id.tvPhoneLogin)).getText();
+        link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(form);
+        tapGetCode(form);
+        waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
