@@ -2,6 +2,9 @@ package com.vallenix.jiayuan;
 
 import com.vallenix.jiayuan.backend.StandInServer;
 import com.vallenix.jiayuan.extensions.persistence.AppPreferences;
+import io.reactivex.plugins.RxJavaPlugins;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -16,14 +19,33 @@ public abstract class BackendTest {
 
     protected StandInServer server;
 
+    /** The app's Rx tasks scheduled and not yet run: requests on their way, answers not yet handled on screen. */
+    private static final Set<Runnable> rxTasks = ConcurrentHashMap.newKeySet();
+
     @Before
     public void startServer() {
         server = new StandInServer();
         System.setProperty("jiayuan.service.url", server.start());
+        rxTasks.clear();
+        RxJavaPlugins.setScheduleHandler(task -> {
+            Runnable tracked = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        task.run();
+                    } finally {
+                        rxTasks.remove(this);
+                    }
+                }
+            };
+            rxTasks.add(tracked);
+            return tracked;
+        });
     }
 
     @After
     public void stopServer() {
+        RxJavaPlugins.setScheduleHandler(null);
         server.stop();
         System.clearProperty("jiayuan.service.url");
     }
@@ -51,5 +73,10 @@ public abstract class BackendTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the screens have handled the answers to the requests they sent. */
+    protected static void waitForAnswers() {
+        waitUntil(rxTasks::isEmpty);
     }
 }

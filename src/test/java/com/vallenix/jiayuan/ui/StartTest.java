@@ -48,6 +48,8 @@ public class StartTest extends BackendTest {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("toLogin", false));
+        // Another request's 401 may open the login screen first: the home screen has its answer too.
+        waitForAnswers();
         assertNotNull(server.getLog().stream().filter(l -> l.startsWith("GET recom/front")).findFirst().orElse(null));
     }
 }

@@ -65,7 +65,8 @@ public class ChatActivityTest extends ImTest {
         ChatActivity.Companion.navToChat(from, peer.getUId(), TIMConversationType.C2C);
         Intent intent = shadowOf(from).getNextStartedActivity();
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
-        waitUntil(() -> server.getLog().stream().anyMatch(l -> l.startsWith("POST chat/intimacy/report")));
+        // The screen has its intimacy and the peer's status (blocked or not) before the test acts.
+        waitForAnswers();
         settle();
         return controller;
     }

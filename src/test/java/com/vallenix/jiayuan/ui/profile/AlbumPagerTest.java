@@ -105,7 +105,8 @@ public class AlbumPagerTest extends BackendTest {
         waitUntil(() -> rcv.getChildCount() == 1 && position(pager) == 1);
         for (java.util.List<Long> left : Arrays.asList(Arrays.asList(1L, 2L), Arrays.asList(1L), Arrays.<Long>asList())) {
             delete(pager);
-            waitUntil(() -> albumIds().equals(left) && rcv.getChildCount() == 1 && !rcv.isComputingLayout());
+            // The removed page has left: the pager is laid out again and its animation has ended.
+            waitUntil(() -> albumIds().equals(left) && rcv.getChildCount() == 1 && !rcv.hasPendingAdapterUpdates() && !rcv.isAnimating());
         }
         waitUntil(() -> position(pager) == 0);
         assertEquals(1, rcv.getAdapter().getItemCount());

@@ -43,6 +43,8 @@ public class FriendRequestsActivityTest extends ImTest {
         waitUntil(() -> "已打招呼".equals(ShadowToast.getTextOfLatestToast()));
         state.findViewById(R.id.tvAskChat).performClick();
         waitUntil(() -> "已发送聊天请求".equals(ShadowToast.getTextOfLatestToast()));
+        // her visit counts once my page has its answers, before she signs out
+        waitForAnswers();
 
         AppPreferences.INSTANCE.setSpToken(server.tokenFor(me));
         AppPreferences.INSTANCE.setSpUID(me.getUId());

@@ -41,6 +41,9 @@ public class LoginTest extends AccountTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent toLogin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Each 401 signs out, clearing the stored sign-in 2 s later: all of them, before the user logs in.
+        waitForAnswers();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         UserActivity screen = Robolectric.buildActivity(UserActivity.class, toLogin).setup().get();
         View form = screen.findViewById(R.id.loginView);
         assertEquals(View.VISIBLE, form.getVisibility());

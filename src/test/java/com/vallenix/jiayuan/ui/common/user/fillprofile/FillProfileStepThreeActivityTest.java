@@ -13,6 +13,7 @@ import com.vallenix.jiayuan.backend.FillProfileEndpointsKt;
 import com.vallenix.jiayuan.backend.StandInServer;
 import com.vallenix.jiayuan.utils.AudioRecordUtils;
 import java.io.File;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,6 +27,8 @@ public class FillProfileStepThreeActivityTest extends BackendTest {
 
     private StandInServer.User user;
     private FillProfileStepThreeActivity step;
+    /** A permit for each whole second of sound the microphone has handed to the recorder's thread. */
+    private final Semaphore secondsHeard = new Semaphore(0);
 
     /** Step three with the sample voice shown, and a microphone that hears six seconds of a tone. */
     private void open() {
@@ -38,11 +41,13 @@ public class FillProfileStepThreeActivityTest extends BackendTest {
             @Override
             public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
                 if (sent >= 6 * 32000) return 0;
+                int before = sent / 32000;
                 for (int i = 0; i + 1 < size; i += 2, sent += 2) {
                     short sample = (short) (8000 * Math.sin(sent / 2 * 2 * Math.PI * 440 / 16000));
                     buffer[offset + i] = (byte) sample;
                     buffer[offset + i + 1] = (byte) (sample >> 8);
                 }
+                secondsHeard.release(sent / 32000 - before);
                 return size;
             }
         });
@@ -50,16 +55,18 @@ public class FillProfileStepThreeActivityTest extends BackendTest {
         waitUntil(() -> ((TextView) step.findViewById(R.id.tvRecommendContent)).getText().toString().startsWith("你好"));
     }
 
-    private void record(int seconds) {
+    private void record(int seconds) throws InterruptedException {
         View recordView = step.findViewById(R.id.recordView);
         recordView.performClick();
         ShadowLooper.idleMainLooper(seconds * 1000L + 100, TimeUnit.MILLISECONDS);
+        // The recorder reads on its own thread: it has taken in those seconds before it is stopped.
+        assertTrue(secondsHeard.tryAcquire(seconds, 10, TimeUnit.SECONDS));
         recordView.performClick();
         assertEquals(String.valueOf(seconds), ((TextView) step.findViewById(R.id.recordProgress)).getText().toString());
     }
 
     @Test
-    public void aRecordedVoiceIsUploadedWithItsShapeAndLength() {
+    public void aRecordedVoiceIsUploadedWithItsShapeAndLength() throws InterruptedException {
         open();
         record(6);
         assertEquals(View.VISIBLE, step.findViewById(R.id.llRecordControl).getVisibility());
@@ -80,7 +87,7 @@ public class FillProfileStepThreeActivityTest extends BackendTest {
     }
 
     @Test
-    public void aVoiceShorterThanFiveSecondsIsRefused() {
+    public void aVoiceShorterThanFiveSecondsIsRefused() throws InterruptedException {
         open();
         record(4);
 
